@@ -1,0 +1,247 @@
+package com.norvilin.mensfitness;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+import com.norvilin.mensfitness.excercises.shoulders.BackShoulderExcercise;
+
+/**
+ * Lists the back shoulder exercises. Each row shows a done mark, and the header shows an overall
+ * percentage. All of it is read from the "main_exe_preferences" file.
+ */
+public class BackShoulder extends AppCompatActivity {
+
+
+    private static final String PREFERENCE_KEY = "main_exe_preferences" ;
+    /**
+     * Runs parallel to img: entry i of each array describes the same row. Both arrays must keep
+     * the same length and order.
+     */
+    public static int[] names = {R.string.upright_barbell_row,R.string.seated_bent_over_rear_delt_raise,R.string.standing_front,R.string.barbell_raise_overhead,R.string.seated_barbell_military_press,
+            R.string.front_cable_raise,R.string.reverse_machine_flies};
+    public ListView excerciseList;
+    public RoundCornerProgressBar excerciseProgress;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    TextView excerciseProgressText;
+    ImageView headerOfExcercise;
+    /**
+     * Arrives as the "seventh" extra (default 0) and is handed back to DetailCategory as
+     * "position".
+     */
+    public int index=0;
+    public int[] img = {R.drawable.uprightbarbellrow,R.drawable.seatedbentoverreardeltraise,R.drawable.standingfront,R.drawable.barbellraiseoverhead,R.drawable.seatedbarbellmilitarypress,
+            R.drawable.frontcableraise,R.drawable.reversemachineflies};
+    ImageView backBtn;
+    ImageView resetProgressImg;
+    /**
+     * The launching intent must carry "workoutName", because getView and resetProgress call
+     * replace on it.
+     */
+    String workOutName;
+
+
+    /**
+     * Starts DetailCategory and finishes this screen instead of popping the back stack, so the
+     * category position can be passed along.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(),DetailCategory.class);
+        intent.putExtra("position",index);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * CommitPrefEdits is suppressed because the editor is kept in a field and applied later, in
+     * getView and resetProgress.
+     */
+    @SuppressLint({"ResourceAsColor", "CommitPrefEdits"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_further_exercises);
+
+        backBtn = findViewById(R.id.backBtn);
+        preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
+        editor = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE).edit();
+        excerciseProgress = findViewById(R.id.overallExcerciseProgress);
+        excerciseProgressText = findViewById(R.id.overallExcerciseProgText);
+        headerOfExcercise = findViewById(R.id.headerExcercise);
+        resetProgressImg = findViewById(R.id.reload);
+        resetProgressImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AwesomeInfoDialog(BackShoulder.this)
+                        .setTitle(R.string.reset_progress)
+                        .setMessage("Are you sure you want to reset all you progress?")
+                        .setColoredCircle(R.color.darkRed)
+                        .setDialogIconAndColor(R.drawable.resetalerticon,R.color.white)
+                        .setCancelable(true)
+                        .setPositiveButtonText(getString(R.string.dialog_yes_button))
+                        .setPositiveButtonbackgroundColor(R.color.darkRed)
+                        .setPositiveButtonTextColor(R.color.white)
+                        .setNegativeButtonText(getString(R.string.dialog_no_button))
+                        .setNegativeButtonbackgroundColor(R.color.darkRed)
+                        .setNegativeButtonTextColor(R.color.white)
+                        .setPositiveButtonClick(new Closure() {
+                            @Override
+                            public void exec() {
+                                resetProgress();
+                            }
+                        })
+                        .setNegativeButtonClick(new Closure() {
+                            @Override
+                            public void exec() {
+
+                            }
+                        })
+                        .show();
+            }
+        });
+        headerOfExcercise.setImageResource(R.drawable.backshouldermirrored);
+
+        Intent intent = getIntent();
+        index=intent.getIntExtra("seventh",0);
+
+        workOutName = getIntent().getStringExtra("workoutName");
+        excerciseList =findViewById(R.id.excerciseList);
+        ListAdapter adapter = new ListAdapter();
+        excerciseList.setAdapter(adapter);
+
+        excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getApplicationContext(),BackShoulderExcercise.class);
+                // The position sent follows the order of names.
+                intent.putExtra("value",position);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),DetailCategory.class);
+                intent.putExtra("position",index);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+    /**
+     * Makes one row per entry in names. The overall progress is recomputed and saved every time
+     * any row is drawn.
+     */
+    public class ListAdapter extends BaseAdapter{
+
+        float progressCompleted =0;
+
+        @Override
+        public int getCount() {
+            return names.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+        /**
+         * Counts the names whose flag is true. It relies on getView having already removed the
+         * spaces from workOutName; otherwise the keys would not match.
+         */
+        private int getCompletedExercises() {
+            int completed = 0;
+            for (int index = 0;index < names.length;index++){
+                String name = getString(names[index]);
+                name = name.replace(" ","");
+                // Keys are built from the string's displayed text. Changing its wording or the
+                // device language changes which flag a row reads.
+                String workOutNameSpaceRemoved = workOutName + "_" + name;
+                Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+                if (checked){
+                    completed++;
+                }
+            }
+            return completed;
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public View getView(int position, View convertView, final ViewGroup parent) {
+            if (convertView==null){
+                convertView=getLayoutInflater().inflate(R.layout.custom_list,null);
+            }
+            TextView excerciseName = convertView.findViewById(R.id.excerciseName);
+            ImageView excerciseImg = convertView.findViewById(R.id.excerciseImage);
+            final ImageView comleteImg = convertView.findViewById(R.id.completeImg);
+            excerciseName.setText(names[position]);
+            excerciseImg.setImageResource(img[position]);
+            // This must run before getCompletedExercises below, so both use the same key. For
+            // example, workout "Upper Body" and exercise "Front Cable Raise" give the key
+            // "UpperBody_FrontCableRaise".
+            workOutName = workOutName.replace(" ","");
+            String nm = excerciseName.getText().toString();
+            nm = nm.replace(" ","");
+            String workOutNameSpaceRemoved = workOutName + "_" + nm;
+            preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
+            Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+            // Both branches set visibility because a recycled row still carries the state of the
+            // row it showed before.
+            if (checked){
+                comleteImg.setVisibility(View.VISIBLE);
+            }
+            else{
+                comleteImg.setVisibility(View.GONE);
+            }
+            // m is names.length (seven), so the division never sees zero. For example, 3 done
+            // gives 3/7*100 ≈ 42.86, shown as 42 because the int cast truncates.
+            int m = getCount();
+            progressCompleted = ((float) getCompletedExercises()/m)*100;
+            excerciseProgress.setProgress(progressCompleted);
+            excerciseProgressText.setText((int)progressCompleted+ getString(R.string.percent_completed));
+            // Saved under this screen's own key in the same file, and rewritten on every row draw.
+            editor.putFloat("backShoulderExercise_progress",progressCompleted);
+            editor.apply();
+            convertView.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fadeinlist));
+            return convertView;
+        }
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+    }
+    /**
+     * Clears every flag of this workout by writing false. A false flag reads the same as a missing
+     * key, given the false default used when reading.
+     */
+    private void resetProgress(){
+        workOutName = workOutName.replace(" ","");
+        for (int i : names) {
+            String name = getString(i).replace(" ", "");
+            String workOutNameSpaceRemoved = workOutName + "_" + name;
+            editor.putBoolean(workOutNameSpaceRemoved, Boolean.valueOf(false));
+            editor.apply();
+        }
+        // Relaunching with the same intent keeps the extras and redraws the list from the cleared
+        // flags.
+        startActivity(getIntent());
+        finish();
+    }
+}

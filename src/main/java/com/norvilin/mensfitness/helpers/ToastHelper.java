@@ -1,0 +1,10 @@
+package com.norvilin.mensfitness.helpers;
+
+public class ToastHelper {
+
+    /**
+     * Ignores the message; this method shows no toast.
+     */
+    public static void makeToast(String message) {
+    }
+}
