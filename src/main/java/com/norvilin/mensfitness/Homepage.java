@@ -184,11 +184,11 @@ public class Homepage extends AppCompatActivity implements ClickListener{
     /**
      * matches() must cover the whole string. The local part is 1–256 characters from letters,
      * digits and the listed symbols. The domain starts with a label of 1–65 characters, followed
-     * by one or more groups, each a single character and then a label of up to 26 characters.
+     * by one or more groups, each a dot and then a label of 1–26 characters.
      */
     public final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile(
-            "[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}" +
-                    "(.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
+            "[a-zA-Z0-9+._%\\-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
+                    "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
 
     //TextView
     TextView userName;
@@ -344,7 +344,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                     imagePopup.setHideCloseIcon(true);
                     imagePopup.setImageOnClickClose(true);
-                    imagePopup.setBackgroundColor(R.color.black);
+                    imagePopup.setBackgroundColor(ContextCompat.getColor(Homepage.this, R.color.black));
 
                     //Initialize the popup with drawable image
                     imagePopup.initiatePopup(profile.getDrawable());
@@ -1493,9 +1493,8 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                     waist.setText(String.valueOf(inchWaist[0]));
                     waist.setSelection(waist.getText().length());
                     inchWaist[0] = Float.parseFloat(waist.getText().toString());
-                    // Waist uses a factor of 2.5. Example: 32 in × 2.5 = 80 cm, and 80 / 2.5 = 32
-                    // in back.
-                    cmWaist[0] = (float) (inchWaist[0] * 2.5);
+                    // Example: 32 in × 2.54 = 81.28 cm, and 81.28 / 2.54 = 32 in back.
+                    cmWaist[0] = (float) (inchWaist[0] * 2.54);
 
                     waist.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -1508,7 +1507,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                             try {
                                 inchWaist[0] = Float.parseFloat(waist.getText().toString());
-                                cmWaist[0] = (float) (inchWaist[0] * 2.5);
+                                cmWaist[0] = (float) (inchWaist[0] * 2.54);
                             }
                             catch (Exception e){
 
@@ -1525,8 +1524,8 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                     waist.setText(String.valueOf(cmWaist[0]));
                     waist.setSelection(waist.getText().length());
                     cmWaist[0] = Float.parseFloat(waist.getText().toString());
-                    // Example: 80 cm / 2.5 = 32 in.
-                    inchWaist[0] = (float) (cmWaist[0] / 2.5);
+                    // Example: 81.28 cm / 2.54 = 32 in.
+                    inchWaist[0] = (float) (cmWaist[0] / 2.54);
 
                     waist.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -1538,7 +1537,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             try {
                                 cmWaist[0] = Float.parseFloat(waist.getText().toString());
-                                inchWaist[0] = (float) (cmWaist[0] / 2.5);
+                                inchWaist[0] = (float) (cmWaist[0] / 2.54);
                             }
                             catch (Exception e){
 

@@ -47,7 +47,7 @@ public class LowerAbs extends AppCompatActivity {
             R.string.vertical_straight_leg,
             R.string.decline_bench_leg_raise,
             R.string.decline_weighted_crunches,
-            R.string.dumbbell_bentarm_pullover,
+            R.string.dumbbell_bent_arm_pullover,
             R.string.hanging_weighted_leg_lifts,
             R.string.planks};
 

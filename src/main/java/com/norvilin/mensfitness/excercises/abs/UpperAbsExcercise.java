@@ -226,7 +226,7 @@ public class UpperAbsExcercise extends YouTubeBaseActivity {
         } else if (points == 4) {
             workoutText.setText(R.string.upper_abs_small);
             excerciseText.setText(R.string.decline_weighted_crunches);
-            descriptionText.setText(R.string.decline_bench_crunches_description);
+            descriptionText.setText(R.string.decline_weighted_crunches_description);
             youTubeUrl = "10sH4Ls-Pts";
 
         } else if (points == 5) {

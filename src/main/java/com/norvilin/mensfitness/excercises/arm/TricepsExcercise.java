@@ -180,7 +180,7 @@ public class TricepsExcercise extends YouTubeBaseActivity {
         } else if (points == 3) {
             workoutText.setText(R.string.triceps_small);
             excerciseText.setText(R.string.seated_overhead_dumbbell_Extension);
-            descriptionText.setText(R.string.seated_dumbbell_description);
+            descriptionText.setText(R.string.seated_overhead_dumbbell_description);
             youTubeUrl = "YbX7Wd8jQ-Q";
         } else if (points == 4) {
             workoutText.setText(R.string.triceps_small);

@@ -261,7 +261,7 @@ public class VshapeBackExcercise extends YouTubeBaseActivity {
         }else if (points == 5){
             workoutText.setText(R.string.vshape_back_small);
             excerciseText.setText(R.string.one_arm_dumbbell_rows);
-            descriptionText.setText(R.string.one_arm_hammer_description);
+            descriptionText.setText(R.string.one_arm_dumbbell_rows_description);
             youTubeUrl = "pYcpY20QaE8";
 
         }else if (points == 6){

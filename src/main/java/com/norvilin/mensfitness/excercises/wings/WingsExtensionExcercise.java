@@ -168,7 +168,7 @@ public class WingsExtensionExcercise extends YouTubeBaseActivity {
 
             workoutText.setText(R.string.wings_extension_small);
             excerciseText.setText(R.string.seated_cable_row);
-            descriptionText.setText(R.string.wide_grip_seated_cable_row_description);
+            descriptionText.setText(R.string.seated_cable_row_description);
             youTubeUrl = "GZbfZ033f74";
         }
         else if (points == 1) {

@@ -199,10 +199,10 @@ public class SecondDayActivity extends AppCompatActivity {
         }else if(weekNumber == 1){
 
             names = new int[]{R.string.chilling_bar, R.string.reverse_grip_lat_pulldown, R.string.seated_cable_row,
-                    R.string.open_grip_barbell_bench_press, R.string.close_grip_lat_pulldown, R.string.one_arm_dumbbell_rows,
+                    R.string.open_grip_incline_barbell_bench_press, R.string.close_grip_lat_pulldown, R.string.one_arm_dumbbell_rows,
                     R.string.tbar_close_grip, R.string.wide_grip_lat_pulldown};
             img = new int[]{R.drawable.chillingbar, R.drawable.reversegriplatpulldown, R.drawable.seatedcablerow,
-                    R.drawable.declinedumbbellflyes, R.drawable.closegrippulldown, R.drawable.onearmdumbbellrows,
+                    R.drawable.opengripinclinebarbell, R.drawable.closegrippulldown, R.drawable.onearmdumbbellrows,
                     R.drawable.tbarclosegrip, R.drawable.widegriplatpulldown};
 
         }else if(weekNumber == 2){
@@ -219,8 +219,8 @@ public class SecondDayActivity extends AppCompatActivity {
             names = new int[]{R.string.chilling_bar, R.string.open_grip_incline_barbell_bench_press,
                     R.string.open_grip_barbell_bench_press, R.string.reverse_bentover_barbell_row,
                     R.string.seated_cable_row, R.string.reverse_grip_lat_pulldown};
-            img = new int[]{R.drawable.chillingbar, R.drawable.opengripbarbellbenchpress,
-                    R.drawable.opengripinclinebarbell, R.drawable.reversebentoverbarbellrow,
+            img = new int[]{R.drawable.chillingbar, R.drawable.opengripinclinebarbell,
+                    R.drawable.opengripbarbellbenchpress, R.drawable.reversebentoverbarbellrow,
                     R.drawable.seatedcablerow, R.drawable.reversegriplatpulldown};
         }
     }

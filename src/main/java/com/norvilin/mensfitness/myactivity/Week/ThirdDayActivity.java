@@ -174,7 +174,7 @@ public class ThirdDayActivity extends AppCompatActivity {
 
         } else if (weekNumber == 2) {
             names = new int[]{R.string.standing_dumbbell_curls, R.string.parallel_bar_dips, R.string.machine_preacher_curls, R.string.cable_pushdown_triceps_extension, R.string.cable_curls, R.string.triceps_dumbbell_pushups, R.string.barbell_curls, R.string.seated_overhead_dumbbell_Extension, R.string.seated_dumbbell_curls};
-            img = new int[]{R.drawable.chillingbar, R.drawable.standingdumbbellcurlsoutline, R.drawable.machinepreachercurls, R.drawable.cablepushdowntricepsextension, R.drawable.cablecurls, R.drawable.tricepsdumbbellpushups, R.drawable.barbellcurls, R.drawable.seatedoverheaddumbbellextension, R.drawable.seateddumbbellcurls};
+            img = new int[]{R.drawable.standingdumbbellcurlsoutline, R.drawable.parallelbardips, R.drawable.machinepreachercurls, R.drawable.cablepushdowntricepsextension, R.drawable.cablecurls, R.drawable.tricepsdumbbellpushups, R.drawable.barbellcurls, R.drawable.seatedoverheaddumbbellextension, R.drawable.seateddumbbellcurls};
 
         } else {
             names = new int[]{R.string.triceps_dumbbell_pushups, R.string.parallel_bar_dips, R.string.seated_overhead_dumbbell_Extension, R.string.cable_pushdown_triceps_extension, R.string.close_grip_benchpress, R.string.ezbar_skull_crushers, R.string.cable_curls, R.string.seated_dumbbell_curls, R.string.machine_preacher_curls, R.string.barbell_curls, R.string.one_arm_hammer_curls};
