@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK's banner, which no registry here serves: a loaded banner
+// shows a plain "Ad" placeholder.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        removeAllViews();
+        TextView placeholder = new TextView(getContext());
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+}

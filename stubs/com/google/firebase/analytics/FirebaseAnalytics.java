@@ -1,0 +1,22 @@
+// Stand-in for the Firebase Analytics SDK, which no registry here serves: events go to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    public static class Param {
+        public static final String CONTENT_TYPE = "content_type";
+    }
+}
