@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,7 +103,7 @@ public class PlanTest {
         assertTrue(((KonfettiView) plan.findViewById(R.id.konfettiview)).isActive());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(find(dialog.getWindow().getDecorView(), plan.getString(R.string.congratulation)));
+        assertNotNull(TestSupport.find(dialog.getWindow().getDecorView(), plan.getString(R.string.congratulation)));
         press(dialog, "OK");
         TestSupport.start(MyPersonalActivity.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -183,19 +182,6 @@ public class PlanTest {
     }
 
     private static void press(Dialog dialog, String text) {
-        TestSupport.tap(find(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        TestSupport.tap(TestSupport.find(dialog.getWindow().getDecorView(), text));
     }
 }

@@ -47,7 +47,7 @@ public class BicepExcercise extends YouTubeBaseActivity {
     String FAV_EXERCISE_KEY;
 
     /**
-     * Returns to Biceps with "first" = 0 and the workout name, then shows an interstitial ad.
+     * Returns to Biceps with "one" = 0 and the workout name, then shows an interstitial ad.
      * finish() drops this screen so back does not return to it.
      */
     @Override
@@ -55,7 +55,7 @@ public class BicepExcercise extends YouTubeBaseActivity {
         //This Method is overridden to always go to the previous activity when
         //the phone's back button is pressed.
         Intent intent = new Intent(getApplicationContext(), Biceps.class);
-        intent.putExtra("first", 0);
+        intent.putExtra("one", 0);
         intent.putExtra("workoutName", workoutText.getText().toString());
         startActivity(intent);
         AdsManager.getInstance().showFacebookInterstitialAd();
@@ -108,7 +108,6 @@ public class BicepExcercise extends YouTubeBaseActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(getApplicationContext(), Biceps.class);
-                // This extra is named "one", while onBackPressed() sends "first".
                 intent.putExtra("one", 0);
                 intent.putExtra("workoutName", workoutText.getText().toString());
                 startActivity(intent);

@@ -49,7 +49,7 @@ public class ForearmExcercise extends YouTubeBaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Forearm.class);
-        intent.putExtra("first", 0);
+        intent.putExtra("one", 0);
         intent.putExtra("workoutName" , workoutText.getText().toString());
         startActivity(intent);
         AdsManager.getInstance().showFacebookInterstitialAd();
