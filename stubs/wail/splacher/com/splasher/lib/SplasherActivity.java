@@ -28,19 +28,15 @@ public abstract class SplasherActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        View content = findViewById(android.R.id.content);
-        if (content.isLaidOut()) {
-            reveal(content);
-        } else {
-            content.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View view, int left, int top, int right, int bottom,
-                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    view.removeOnLayoutChangeListener(this);
-                    reveal(view);
-                }
-            });
-        }
+        // the content is laid out only after onPostCreate, and a reveal needs its size
+        findViewById(android.R.id.content).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                view.removeOnLayoutChangeListener(this);
+                reveal(view);
+            }
+        });
     }
 
     private void reveal(View view) {
