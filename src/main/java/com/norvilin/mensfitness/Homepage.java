@@ -1251,7 +1251,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                     // Each unit switch first writes the shared holder values into the visible
                     // fields, then recomputes the other unit from them. Both units therefore stay
-                    // in step whichever one the user edits.
+                    // in step whichever one the user edits. The inch value is taken first,
+                    // because setting the feet text fires the feet watcher, which reads the
+                    // inch field before it is written.
+                    final int inchValue = inchHeight[0];
                     height.setVisibility(View.INVISIBLE); //hide cm view
                     height.setClickable(false);
 
@@ -1264,7 +1267,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                     //textview settext
                     heightFt.setText(String.valueOf(ftHeight[0]));
-                    heightInch.setText(String.valueOf(inchHeight[0]));
+                    heightInch.setText(String.valueOf(inchValue));
 
                     //DRAW CURSOR IN THE LAST
                     heightFt.setSelection(heightFt.getText().length());

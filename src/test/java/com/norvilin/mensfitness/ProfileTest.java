@@ -121,7 +121,8 @@ public class ProfileTest {
 
     @Test
     public void switchingAUnitShowsTheValueConverted() {
-        Dialog form = editProfile(home());
+        Homepage home = home();
+        Dialog form = editProfile(home);
         type(form, R.id.heightTextField1, "5");
         type(form, R.id.heightTextField2, "10");
         unit(form, R.id.heightSpinner, 1);
@@ -130,6 +131,11 @@ public class ProfileTest {
         unit(form, R.id.heightSpinner, 0);
         assertEquals("5", text(form, R.id.heightTextField1));
         assertEquals("10", text(form, R.id.heightTextField2));
+        unit(form, R.id.heightSpinner, 1);
+        type(form, R.id.heightTextFieldInCM, "190");
+        unit(form, R.id.heightSpinner, 0);
+        assertEquals("6", text(form, R.id.heightTextField1));
+        assertEquals("2", text(form, R.id.heightTextField2));
         type(form, R.id.weightTextField, "70");
         unit(form, R.id.weightSpinner, 1);
         assertEquals("154.0", text(form, R.id.weightTextField));
@@ -140,6 +146,10 @@ public class ProfileTest {
         assertEquals("81.28", text(form, R.id.waistTextField));
         unit(form, R.id.waistSpinner, 0);
         assertEquals("32.0", text(form, R.id.waistTextField));
+        type(form, R.id.nameTextField, "Ian");
+        type(form, R.id.ageTextField, "30");
+        TestSupport.tap(form.findViewById(R.id.saveBtn));
+        assertEquals("187.96", AppDatabase.getDatabase(home).myDao().getUserData().getHeightInCentimeter());
     }
 
     @Test
