@@ -195,7 +195,7 @@ public class UpperChestExcercise extends YouTubeBaseActivity {
         workoutText.setText(R.string.upper_chest_small);
         excerciseText.setText(R.string.incline_dumbbell_press);
         descriptionText.setText(R.string.incline_dumbbell_press_description);
-        youTubeUrl = "DbFgADa2PL8";
+        youTubeUrl = "8iPEnn-ltC8";
     }   else if (points == 2){
         workoutText.setText(R.string.upper_chest_small);
         excerciseText.setText(R.string.incline_barbell_press);

@@ -193,7 +193,7 @@ public class SecondDayActivity extends AppCompatActivity {
         if (weekNumber == 0) {
             names = new int[]{R.string.chilling_bar, R.string.open_grip_incline_barbell_bench_press, R.string.open_grip_barbell_bench_press,
                     R.string.reverse_bentover_barbell_row, R.string.seated_cable_row, R.string.reverse_grip_lat_pulldown};
-            img = new int[]{R.drawable.chillingbar, R.drawable.chillingbar, R.drawable.chillingbar,
+            img = new int[]{R.drawable.chillingbar, R.drawable.opengripinclinebarbell, R.drawable.opengripbarbellbenchpress,
                     R.drawable.reversebentoverbarbellrow, R.drawable.seatedcablerow, R.drawable.reversegriplatpulldown};
 
         }else if(weekNumber == 1){
