@@ -25,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -150,6 +152,19 @@ public class ProfileTest {
         type(form, R.id.ageTextField, "30");
         TestSupport.tap(form.findViewById(R.id.saveBtn));
         assertEquals("187.96", AppDatabase.getDatabase(home).myDao().getUserData().getHeightInCentimeter());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void formFieldsShowTheirNumbersWholeInTheDialog() {
+        Dialog form = editProfile(home());
+        for (int id : new int[]{R.id.heightTextField1, R.id.heightTextField2, R.id.weightTextField, R.id.waistTextField}) {
+            type(form, id, "180.0");
+            EditText field = form.findViewById(id);
+            float needed = field.getPaint().measureText("180.0") + field.getTotalPaddingLeft() + field.getTotalPaddingRight();
+            assertTrue(field.getWidth() + " px", field.getWidth() >= needed);
+        }
     }
 
     @Test
