@@ -93,14 +93,19 @@ public class BmiTest {
     }
 
     @Test
-    public void emptyFieldsAndTwelveInchesAreFieldErrors() {
-        metric("", "70");
+    public void emptyFieldsAndTwelveInchesAreFieldErrorsThatClearTheResult() {
+        assertEquals(" ", metric("", "70"));
         assertEquals("Enter your height", field(R.id.heightTextFieldInCM).getError());
-        metric("175", "");
+        assertEquals("22.86 Healthy", metric("175", "70"));
+        assertEquals(" ", metric("175", ""));
         assertEquals("Enter your weight", field(R.id.editText_bmiCalculator_weight).getError());
+        assertEquals(" ", metric(".", "70"));
+        assertEquals("Enter your height", field(R.id.heightTextFieldInCM).getError());
         TestSupport.tap(bmi.findViewById(R.id.imperialBtn));
         imperial("", "10", "160");
         assertEquals("Enter your height", field(R.id.editText_bmiCalculator_primaryHeight).getError());
+        imperial("5", ".", "160");
+        assertEquals("Enter your height", field(R.id.editText_bmiCalculator_secondaryHeight).getError());
         imperial("5", "12", "160");
         assertEquals("Inches must be less than 12", field(R.id.editText_bmiCalculator_secondaryHeight).getError());
         imperial("5", "11", "");

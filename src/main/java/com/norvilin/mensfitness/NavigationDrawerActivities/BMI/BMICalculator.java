@@ -169,9 +169,13 @@ public class BMICalculator extends AppCompatActivity {
             public void onClick(View view) {
                 double result = calculateBMI();
 
-                // Bands: below 18.5 underweight, 18.5 up to 25 healthy, 25 up to 30 overweight, 30
-                // and over obese. Each lower bound is inclusive.
-                if (result < 18.5) {
+                // NaN means a field error was set, so the last result is cleared. Bands: below
+                // 18.5 underweight, 18.5 up to 25 healthy, 25 up to 30 overweight, 30 and over
+                // obese. Each lower bound is inclusive.
+                if (Double.isNaN(result)) {
+                    bmiResultTextView.setText("");
+                    HealthStatusTextView.setText("");
+                } else if (result < 18.5) {
                     bmiResultTextView.setText(String.valueOf(result));
                     HealthStatusTextView.setText(R.string.udner_weight);
                 } else if ((result >= 18.5) && (result < 25.0)) {
@@ -194,18 +198,19 @@ public class BMICalculator extends AppCompatActivity {
 
     /**
      * Picks the formula from whichever field set isShown(). Checks run in a fixed order, and the
-     * error goes on the first empty or invalid field. The result is stored in bmiResult and also
-     * returned.
+     * error goes on the first empty or invalid field, and a lone "." counts as empty. The result
+     * is stored in bmiResult and also returned, NaN when a field has an error.
      */
     private double calculateBMI() {
+        bmiResult = Double.NaN;
 
         /*
         Metric System for ---> Kg and cm
          */
         if (heightFieldinCM.isShown()) {
-            if (TextUtils.isEmpty(heightFieldinCM.getText())) {
+            if (TextUtils.isEmpty(heightFieldinCM.getText().toString().replace(".", ""))) {
                 heightFieldinCM.setError(getString(R.string.enter_your_height));
-            } else if (TextUtils.isEmpty(weightFieldInKg.getText())) {
+            } else if (TextUtils.isEmpty(weightFieldInKg.getText().toString().replace(".", ""))) {
                 weightFieldInKg.setError(getString(R.string.enter_your_weight));
             } else {
 
@@ -227,13 +232,13 @@ public class BMICalculator extends AppCompatActivity {
          */
 
         if (weightFieldInLbs.isShown()) {
-            if (TextUtils.isEmpty(primeryHeight.getText())) {
+            if (TextUtils.isEmpty(primeryHeight.getText().toString().replace(".", ""))) {
                 primeryHeight.setError(getString(R.string.enter_your_height));
-            } else if (TextUtils.isEmpty(secondaryHeight.getText())) {
+            } else if (TextUtils.isEmpty(secondaryHeight.getText().toString().replace(".", ""))) {
                 secondaryHeight.setError(getString(R.string.enter_your_height));
             } else if (Float.valueOf(secondaryHeight.getText().toString())>=12){
                 secondaryHeight.setError(getString(R.string.inches_are_not_correct));
-            } else if (TextUtils.isEmpty(weightFieldInLbs.getText())) {
+            } else if (TextUtils.isEmpty(weightFieldInLbs.getText().toString().replace(".", ""))) {
                 weightFieldInLbs.setError(getString(R.string.enter_your_weight));
             } else {
                 float height_ft = Float.valueOf(primeryHeight.getText().toString());
