@@ -52,7 +52,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void savedFavouriteOpensWithItsVideoAndDeleteRemovesItAndGreysItsHeart() throws Exception {
+    public void savedFavouriteOpensWithItsVideoAndDeleteRemovesItUntilItsGreyHeartIsTapped() throws Exception {
         BicepExcercise exercise = TestSupport.start(BicepExcercise.class);
         TestSupport.tap(exercise.findViewById(R.id.favouriteImg));
         assertEquals(R.drawable.favouritered, heart(exercise));
@@ -80,7 +80,10 @@ public class FavouritesTest {
         HomeTest.layout(list);
         assertEquals(0, list.getChildCount());
         assertTrue(favourites.findViewById(R.id.NoFavouritesAddedMsgLayout).isShown());
-        assertEquals(R.drawable.addtofavourites, heart(TestSupport.start(BicepExcercise.class)));
+        exercise = TestSupport.start(BicepExcercise.class);
+        assertEquals(R.drawable.addtofavourites, heart(exercise));
         assertEquals(0, ((ListView) openFromDrawer().findViewById(R.id.favouriteList)).getCount());
+        TestSupport.tap(exercise.findViewById(R.id.favouriteImg));
+        assertEquals(1, ((ListView) openFromDrawer().findViewById(R.id.favouriteList)).getCount());
     }
 }

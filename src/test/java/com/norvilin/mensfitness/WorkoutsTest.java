@@ -185,7 +185,7 @@ public class WorkoutsTest {
     }
 
     @Test
-    public void heartSavesTheFavouriteAndStaysRed() throws Exception {
+    public void heartSavesTheFavouriteOnceAndStaysRed() throws Exception {
         Activity exercise = openRow(open(category(7), R.id.image3), 0);
         TestSupport.tap(exercise.findViewById(R.id.favouriteImg));
         assertEquals("Exercise added to favourites", ShadowToast.getTextOfLatestToast());
@@ -198,5 +198,7 @@ public class WorkoutsTest {
         exercise.onBackPressed();
         exercise = openRow(TestSupport.next(exercise), 0);
         assertEquals(R.drawable.favouritered, picture(exercise.findViewById(R.id.favouriteImg)));
+        TestSupport.tap(exercise.findViewById(R.id.favouriteImg));
+        assertEquals(1, FavouritesDatabase.getFavDataBase(exercise).favouritesDao().getAllFavouritesExercises().size());
     }
 }

@@ -147,7 +147,7 @@ public class LowerAbsExcercise extends YouTubeBaseActivity {
         // e.g. "fav_LowerAbs_Planks".
         FAV_EXERCISE_KEY="fav_"+workoutText.getText().toString().replace(" ", "")+"_"+excerciseText.getText().toString().replace(" ", "");
 
-        // The flag only chooses the icon on open. The favourite itself is a row in the Room
+        // The flag chooses the icon on open. The favourite itself is a row in the Room
         // database.
         if(preferences.getBoolean(FAV_EXERCISE_KEY,false)){
             favouriteImg.setImageResource(R.drawable.favouritered);
@@ -158,6 +158,10 @@ public class LowerAbsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite=new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

@@ -134,7 +134,7 @@ public class SideCuttingExcercise extends YouTubeBaseActivity {
         // The "fav_" prefix keeps this flag apart from the done flag built from the same texts.
         FAV_EXERCISE_KEY="fav_"+workoutText.getText().toString().replace(" ", "")+"_"+excerciseText.getText().toString().replace(" ", "");
 
-        // The flag only chooses the icon on open. The favourite itself is a row in the Room
+        // The flag chooses the icon on open. The favourite itself is a row in the Room
         // database.
         if(preferences.getBoolean(FAV_EXERCISE_KEY,false)){
             favouriteImg.setImageResource(R.drawable.favouritered);
@@ -145,6 +145,10 @@ public class SideCuttingExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite=new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

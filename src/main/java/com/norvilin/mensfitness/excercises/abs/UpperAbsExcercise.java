@@ -177,8 +177,10 @@ public class UpperAbsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every click builds and inserts a new row, even when the flag above is already
-                // true.
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

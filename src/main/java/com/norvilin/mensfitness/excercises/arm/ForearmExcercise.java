@@ -140,6 +140,10 @@ public class ForearmExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 // The row is built from the texts and video id now on screen. The preference flag
                 // set afterwards is what selects the red icon the next time this screen opens.
                 favourite = new Favourites();

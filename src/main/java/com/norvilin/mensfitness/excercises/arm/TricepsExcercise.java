@@ -137,6 +137,10 @@ public class TricepsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 // The row is built from what is on screen now. The preference flag set afterwards
                 // decides which icon shows the next time this screen opens.
                 favourite = new Favourites();

@@ -135,6 +135,10 @@ public class LowerBackExcercise extends YouTubeBaseActivity {
 
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

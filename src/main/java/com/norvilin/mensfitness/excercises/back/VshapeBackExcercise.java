@@ -183,11 +183,14 @@ public class VshapeBackExcercise extends YouTubeBaseActivity {
 
 
 
-        // Every click inserts a new row and sets the flag to true, whether or not the exercise was
-        // already a favourite.
+        // The first click inserts a new row and sets the flag to true; later clicks find it set.
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 //here if we click the favouriteImg then we are adding the current exercise
                 //to the favourites room database and also storing this exercise in shared preferences

@@ -181,11 +181,14 @@ public class CardioExcercise extends YouTubeBaseActivity {
 
 
 
-        // Each click inserts a new row and sets the flag, even if the exercise is already marked
-        // as a favourite.
+        // The first click inserts a new row and sets the flag; later clicks find the flag set.
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 //here if we click the favouriteImg then we are adding the current exercise
                 //to the favourites room database and also storing this exercise in shared preferences

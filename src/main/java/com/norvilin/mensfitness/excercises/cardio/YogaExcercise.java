@@ -155,13 +155,17 @@ public class YogaExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite=new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
-                // Every click inserts a new row. The icon state comes from the preference flag,
-                // not from the database.
+                // The icon state and the check above come from the preference flag, not from
+                // the database.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 editor.putBoolean(FAV_EXERCISE_KEY,true);
                 editor.apply();

@@ -162,9 +162,11 @@ public class LowerChestExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
-                // This runs on every tap, even when the icon already shows favourite. Nothing here
-                // checks for an existing record.
                 favourite = new Favourites();
 
                 favourite.setWorkoutName(workoutText.getText().toString());

@@ -157,8 +157,11 @@ public class MiddleChestExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
-                // A new record is built on every tap, even when the icon already shows favourite.
                 favourite = new Favourites();
 
                 favourite.setWorkoutName(workoutText.getText().toString());

@@ -159,14 +159,17 @@ public class UpperChestExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
-                // Each tap builds a new Favourites from the current screen text and video id and
-                // inserts it. The stored flag only picks the icon and is not checked before
-                // inserting.
+                // The first tap builds a new Favourites from the current screen text and video id
+                // and inserts it.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 // editor may be the one replaced by the mark-as-done handler; both write to the
                 // same file.

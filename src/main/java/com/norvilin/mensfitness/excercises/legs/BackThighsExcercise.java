@@ -162,13 +162,16 @@ public class BackThighsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
-                // Every tap inserts a new row built from the current text and video id. The stored
-                // flag only chooses the icon and is not consulted here.
+                // The new row is built from the current text and video id.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 // Uses the editor field, which the mark-as-done handler may have replaced; both
                 // target the same file.

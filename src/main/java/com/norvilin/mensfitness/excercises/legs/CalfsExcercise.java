@@ -149,13 +149,16 @@ public class CalfsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
-                // Each tap inserts a new row from the current text and video id; the stored flag
-                // only sets the icon.
+                // The new row holds the current text and video id; the stored flag sets the icon.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 // editor may have been replaced by the mark-as-done handler; both write the same
                 // file.

@@ -128,13 +128,17 @@ public class HipsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
-                // Each click inserts a newly built Favourites row. The flag is only ever set to
-                // true.
+                // The first click inserts a newly built Favourites row. The flag is only ever set
+                // to true.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 // editor comes from onCreate or from a mark-as-done click. Both target the same
                 // file.

@@ -155,6 +155,10 @@ public class TrapsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
@@ -162,7 +166,7 @@ public class TrapsExcercise extends YouTubeBaseActivity {
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
 
-                // The row stores the displayed texts and video id. The flag below only drives the
+                // The row stores the displayed texts and video id. The flag below also drives the
                 // icon when this screen is reopened.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 // Uses the editor field, which is either the one made in onCreate or the one

@@ -168,6 +168,10 @@ public class VshapeWingsExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferences.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
@@ -175,8 +179,8 @@ public class VshapeWingsExcercise extends YouTubeBaseActivity {
                 favourite.setDescription(descriptionText.getText().toString());
                 favourite.setYoutubeUrl(youTubeUrl);
 
-                // Stores the displayed texts and the video id. The flag written next only sets the
-                // icon when the screen is opened again.
+                // Stores the displayed texts and the video id. The flag written next sets the icon
+                // when the screen is opened again.
                 FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().insertFavourites(favourite);
                 editor.putBoolean(FAV_EXERCISE_KEY, true);
                 editor.apply();

@@ -137,9 +137,13 @@ public class WingsExtensionExcercise extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+            // A tap on an exercise already in favourites adds no second row.
+            if (fav.getBoolean(FAV_EXERCISE_KEY, false)) {
+                return;
+            }
 
-            // Each tap inserts a new Favourites row. The preference flag only chooses which icon
-            // shows when the screen opens.
+            // The first tap inserts a new Favourites row. The preference flag also chooses which
+            // icon shows when the screen opens.
             favourite = new Favourites();
             favourite.setWorkoutName(workoutText.getText().toString());
             favourite.setExerciseName(excerciseText.getText().toString());

@@ -162,8 +162,10 @@ public class FirstDayExerciseActivity extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 // Each click inserts a new row. The flag below decides only the icon on the next
-                 // visit, and this click does not check it.
+                 // A tap on an exercise already in favourites adds no second row.
+                 if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                     return;
+                 }
                  favourite = new Favourites() ;
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

@@ -171,9 +171,11 @@ public class ForthDayExerciseActivity extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
-                // A fresh row is built and inserted on every tap, even when the favourite flag is
-                // already set.
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

@@ -166,7 +166,10 @@ public class SecondDayExerciseActivity extends YouTubeBaseActivity
             @Override
             public void onClick(View view)
             {
-                // Adds a row on every click. The stored flag only controls which icon is shown.
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());

@@ -177,6 +177,10 @@ public class SixthDayExerciseActivity extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 // The row copies the texts on screen and the video id. The flag written after the
                 // insert decides which icon shows on the next visit.

@@ -175,6 +175,10 @@ public class ThirdDayExerciseActivity extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
 
                 favourite = new Favourites();
                 favourite.setWorkoutName(workoutText.getText().toString());
