@@ -2368,9 +2368,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
         SharedPreferences pref = getSharedPreferences("settings", MODE_PRIVATE);
         String language  = pref.getString("app_lang","");
 
-
-
-        setLocal(language);
+        // Until a language is chosen in settings, the device language stays.
+        if (!language.isEmpty()) {
+            setLocal(language);
+        }
     }
 
     @Override

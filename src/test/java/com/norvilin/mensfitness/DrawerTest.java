@@ -35,8 +35,9 @@ public class DrawerTest {
     }
 
     @Test
-    public void settingsStoresLanguageThatHomepageApplies() throws Exception {
+    public void homepageKeepsDeviceLanguageUntilSettingsStoresOne() throws Exception {
         Homepage home = TestSupport.start(Homepage.class);
+        assertEquals("en", home.getResources().getConfiguration().locale.getLanguage());
         assertTrue(home.navigationView.getMenu().performIdentifierAction(R.id.settings, 0));
         SettingsActivity settings = TestSupport.next(home);
         ListView languages = (ListView) HomeTest.layout(settings.findViewById(R.id.languageList));
