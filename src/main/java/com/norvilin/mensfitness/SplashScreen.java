@@ -50,12 +50,16 @@ public class SplashScreen extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void run() {
+                // Back during the delay has finished the splash, so Homepage is not opened.
+                if (isFinishing()) {
+                    return;
+                }
 
                 Intent intentConstructor = new Intent(SplashScreen.this,Homepage.class);
-                overridePendingTransition(R.anim.showsplash,R.anim.slideupward);
                 // Homepage is started first, then the interstitial is requested. finish removes
                 // the splash so Back from Homepage does not return here.
                 startActivity(intentConstructor);
+                overridePendingTransition(R.anim.showsplash,R.anim.slideupward);
                 AdsManager.getInstance().showInterstitialAd();
                 Answers.getInstance().logCustom(new CustomEvent("Splash Screen Opened"));
                 finish();
