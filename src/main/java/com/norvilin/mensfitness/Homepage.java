@@ -91,9 +91,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -716,12 +716,12 @@ public class Homepage extends AppCompatActivity implements ClickListener{
         // it. A missing file, or a value that is not such a directory, returns null, and callers
         // then fall back to the camera icon.
         Bitmap selectedImage = null;
-        try {
+        File f = new File(path, "profile.jpg");
+        try (FileInputStream stream = new FileInputStream(f)) {
 
-            File f = new File(path, "profile.jpg");
-            selectedImage= BitmapFactory.decodeStream(new FileInputStream(f));
+            selectedImage= BitmapFactory.decodeStream(stream);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
 
         }
@@ -2081,9 +2081,11 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                     // Opening the stream only proves the picked uri is readable. Cropping then
                     // works from the uri itself, and an unreadable uri shows a toast without
                     // starting the crop.
-                    bitmapImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    try (InputStream stream = getContentResolver().openInputStream(uri)) {
+                        bitmapImage = BitmapFactory.decodeStream(stream);
+                    }
                     performCrop(uri);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     Toast.makeText(this, "Unable to open image", Toast.LENGTH_SHORT).show();
                 }
 
