@@ -162,10 +162,10 @@ public class FirstDayExerciseActivity extends YouTubeBaseActivity {
         favouriteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 // A tap on an exercise already in favourites adds no second row.
-                 if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
-                     return;
-                 }
+                // A tap on an exercise already in favourites adds no second row.
+                if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
+                    return;
+                }
                  favourite = new Favourites() ;
                 favourite.setWorkoutName(workoutText.getText().toString());
                 favourite.setExerciseName(excerciseText.getText().toString());
