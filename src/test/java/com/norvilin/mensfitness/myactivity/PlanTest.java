@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.norvilin.mensfitness.TestSupport;
 import com.norvilin.mensfitness.myactivity.Week.FirstDayActivity;
 import com.norvilin.mensfitness.myactivity.Week.SecondDayActivity;
 import com.norvilin.mensfitness.myactivity.Week.SixthDayActivity;
+import com.norvilin.mensfitness.myactivity.Week.ThirdDayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,12 @@ public class PlanTest {
         assertEquals("4% Completed", text(plan, R.id.myProgressText));
         assertEquals("23 Days Left", text(plan, R.id.myDaysLeft));
         assertEquals(R.drawable.circlebuttonred, background(row(plan, 1), R.id.button2));
+
+        TestSupport.tap(row(plan, 2).findViewById(R.id.button3));
+        ThirdDayActivity arms = TestSupport.next(plan);
+        assertEquals(2, arms.weekNumber);
+        ImageView dips = arms.excerciseList.getAdapter().getView(1, null, arms.excerciseList).findViewById(R.id.excerciseImage);
+        assertEquals(R.drawable.parallelbardips, shadowOf(dips.getDrawable()).getCreatedFromResId());
     }
 
     @Test
