@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 9: from a home card through the category, the sub-workout list and the exercise. */
+/** From a home card through the category, the sub-workout list and the exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsTest {
 
