@@ -173,8 +173,8 @@ public class BackShoulder extends AppCompatActivity {
                 name = name.replace(" ","");
                 // Keys are built from the string's displayed text. Changing its wording or the
                 // device language changes which flag a row reads.
-                String workOutNameSpaceRemoved = workOutName + "_" + name;
-                Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+                String key = workOutName + "_" + name;
+                Boolean checked = preferences.getBoolean(key,false);
                 if (checked){
                     completed++;
                 }
@@ -190,30 +190,30 @@ public class BackShoulder extends AppCompatActivity {
             }
             TextView excerciseName = convertView.findViewById(R.id.excerciseName);
             ImageView excerciseImg = convertView.findViewById(R.id.excerciseImage);
-            final ImageView comleteImg = convertView.findViewById(R.id.completeImg);
+            final ImageView completeImg = convertView.findViewById(R.id.completeImg);
             excerciseName.setText(names[position]);
             excerciseImg.setImageResource(img[position]);
             // This must run before getCompletedExercises below, so both use the same key. For
             // example, workout "Upper Body" and exercise "Front Cable Raise" give the key
             // "UpperBody_FrontCableRaise".
             workOutName = workOutName.replace(" ","");
-            String nm = excerciseName.getText().toString();
-            nm = nm.replace(" ","");
-            String workOutNameSpaceRemoved = workOutName + "_" + nm;
+            String strippedName = excerciseName.getText().toString();
+            strippedName = strippedName.replace(" ","");
+            String key = workOutName + "_" + strippedName;
             preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-            Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+            Boolean checked = preferences.getBoolean(key,false);
             // Both branches set visibility because a recycled row still carries the state of the
             // row it showed before.
             if (checked){
-                comleteImg.setVisibility(View.VISIBLE);
+                completeImg.setVisibility(View.VISIBLE);
             }
             else{
-                comleteImg.setVisibility(View.GONE);
+                completeImg.setVisibility(View.GONE);
             }
-            // m is names.length (seven), so the division never sees zero. For example, 3 done
-            // gives 3/7*100 ≈ 42.86, shown as 42 because the int cast truncates.
-            int m = getCount();
-            progressCompleted = ((float) getCompletedExercises()/m)*100;
+            // totalExercises is names.length (seven), so the division never sees zero. For
+            // example, 3 done gives 3/7*100 ≈ 42.86, shown as 42 because the int cast truncates.
+            int totalExercises = getCount();
+            progressCompleted = ((float) getCompletedExercises()/totalExercises)*100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted+ getString(R.string.percent_completed));
             // Saved under this screen's own key in the same file, and rewritten on every row draw.
@@ -235,8 +235,8 @@ public class BackShoulder extends AppCompatActivity {
         workOutName = workOutName.replace(" ","");
         for (int i : names) {
             String name = getString(i).replace(" ", "");
-            String workOutNameSpaceRemoved = workOutName + "_" + name;
-            editor.putBoolean(workOutNameSpaceRemoved, Boolean.valueOf(false));
+            String key = workOutName + "_" + name;
+            editor.putBoolean(key, false);
             editor.apply();
         }
         // Relaunching with the same intent keeps the extras and redraws the list from the cleared

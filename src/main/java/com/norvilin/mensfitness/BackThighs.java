@@ -171,8 +171,8 @@ public class BackThighs extends AppCompatActivity {
                 name = name.replace(" ","");
                 // Keys use the string's displayed text. Rewording a string or switching the device
                 // language changes which flag a row reads.
-                String workOutNameSpaceRemoved = workOutName + "_" + name;
-                Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+                String key = workOutName + "_" + name;
+                Boolean checked = preferences.getBoolean(key,false);
                 if (checked){
                     completed++;
                 }
@@ -188,29 +188,29 @@ public class BackThighs extends AppCompatActivity {
             }
             TextView excerciseName = convertView.findViewById(R.id.excerciseName);
             ImageView excerciseImg = convertView.findViewById(R.id.excerciseImage);
-            final ImageView comleteImg = convertView.findViewById(R.id.completeImg);
+            final ImageView completeImg = convertView.findViewById(R.id.completeImg);
             excerciseName.setText(names[position]);
             excerciseImg.setImageResource(img[position]);
             // This must run before getCompletedExercises below, so both use the same key. For
             // example, workout "Leg Day" and exercise "Leg Press" give the key "LegDay_LegPress".
             workOutName = workOutName.replace(" ","");
-            String nm = excerciseName.getText().toString();
-            nm = nm.replace(" ","");
-            String workOutNameSpaceRemoved = workOutName + "_" + nm;
+            String strippedName = excerciseName.getText().toString();
+            strippedName = strippedName.replace(" ","");
+            String key = workOutName + "_" + strippedName;
             preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-            Boolean checked = preferences.getBoolean(workOutNameSpaceRemoved,false);
+            Boolean checked = preferences.getBoolean(key,false);
             // Both branches set visibility because a recycled row keeps whatever state its
             // previous row left.
             if (checked){
-                comleteImg.setVisibility(View.VISIBLE);
+                completeImg.setVisibility(View.VISIBLE);
             }
             else{
-                comleteImg.setVisibility(View.GONE);
+                completeImg.setVisibility(View.GONE);
             }
-            // m is names.length (seven), never zero. For example, 5 done gives 5/7*100 ≈ 71.43,
-            // shown as 71 after the int cast.
-            int m = getCount();
-            progressCompleted = ((float) getCompletedExercises()/m)*100;
+            // totalExercises is names.length (seven), never zero. For example, 5 done gives
+            // 5/7*100 ≈ 71.43, shown as 71 after the int cast.
+            int totalExercises = getCount();
+            progressCompleted = ((float) getCompletedExercises()/totalExercises)*100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted+ getString(R.string.percent_completed));
             // Saved under this screen's own key in the same file, and overwritten on every row
@@ -233,8 +233,8 @@ public class BackThighs extends AppCompatActivity {
         workOutName = workOutName.replace(" ","");
         for (int i : names) {
             String name = getString(i).replace(" ", "");
-            String workOutNameSpaceRemoved = workOutName + "_" + name;
-            editor.putBoolean(workOutNameSpaceRemoved, Boolean.valueOf(false));
+            String key = workOutName + "_" + name;
+            editor.putBoolean(key, false);
             editor.apply();
         }
         // Restarting with the same intent keeps the extras and redraws the rows from the cleared

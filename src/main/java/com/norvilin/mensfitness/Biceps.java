@@ -70,12 +70,11 @@ public class Biceps extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_further_exercises);
 
-        preferences = getSharedPreferences(PREFERENCE_KEY, 0);
-        editor = getSharedPreferences(PREFERENCE_KEY, 0).edit();
+        preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
+        editor = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE).edit();
         backBtn = (ImageView) findViewById(R.id.backBtn);
-        Intent incomingWorkoutID = getIntent();
         // Every progress key is built from this, so it must be set before the list is drawn.
-        workOutName = incomingWorkoutID.getStringExtra("workoutName");
+        workOutName = getIntent().getStringExtra("workoutName");
         excerciseProgress = (RoundCornerProgressBar) findViewById(R.id.overallExcerciseProgress);
         excerciseProgressText = (TextView) findViewById(R.id.overallExcerciseProgText);
         headerOfExcercise = (ImageView) findViewById(R.id.headerExcercise);
@@ -120,8 +119,7 @@ public class Biceps extends AppCompatActivity
         });
         headerOfExcercise.setImageResource(R.drawable.biceps);
 
-        Intent getIndex = getIntent();
-        index = getIndex.getIntExtra("one", 0);
+        index = getIntent().getIntExtra("one", 0);
 
         excerciseList = (ListView) findViewById(R.id.excerciseList);
         ListAdapter customListAdapter = new ListAdapter();
@@ -239,7 +237,7 @@ public class Biceps extends AppCompatActivity
             workOutName = workOutName.replace(" ", "");
             String exerciseName = name.getText().toString().replace(" ", "");
             String checkedKey = workOutName + "_" + exerciseName;
-            preferences = getSharedPreferences(PREFERENCE_KEY, 0);
+            preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
             Boolean checked = preferences.getBoolean(checkedKey, false);
 
             // Both branches are needed, or a recycled row would keep the previous row's tick.

@@ -66,8 +66,8 @@ public class Calfs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_further_exercises);
         backBtn = (ImageView) findViewById(R.id.backBtn);
-        preferences = getSharedPreferences(PREFERENCE_KEY, 0);
-        editor = getSharedPreferences(PREFERENCE_KEY, 0).edit();
+        preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
+        editor = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE).edit();
 
         excerciseProgress = (RoundCornerProgressBar) findViewById(R.id.overallExcerciseProgress);
         excerciseProgressText = (TextView) findViewById(R.id.overallExcerciseProgText);
@@ -109,13 +109,11 @@ public class Calfs extends AppCompatActivity {
 
         headerOfExcercise.setImageResource(R.drawable.calfs);
 
-        Intent getIndex = getIntent();
         // Sent back to DetailCategory as "position".
-        index = getIndex.getIntExtra("sixth", 0);
+        index = getIntent().getIntExtra("sixth", 0);
 
-        Intent incomingWorkoutID = getIntent();
         // Must be read before the list draws, because every progress key starts with it.
-        workOutName = incomingWorkoutID.getStringExtra("workoutName");
+        workOutName = getIntent().getStringExtra("workoutName");
 
         excerciseList = (ListView) findViewById(R.id.excerciseList);
         ListAdapter customListAdapter = new ListAdapter();
@@ -214,7 +212,7 @@ public class Calfs extends AppCompatActivity {
             workOutName = workOutName.replace(" ", "");
             String exerciseName = name.getText().toString().replace(" ", "");
             String checkedKey = workOutName + "_" + exerciseName;
-            preferences = getSharedPreferences(PREFERENCE_KEY, 0);
+            preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
             Boolean checked = preferences.getBoolean(checkedKey, false);
 
             // Recycled row views need both branches, or a stale tick would remain.

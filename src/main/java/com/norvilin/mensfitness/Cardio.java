@@ -72,8 +72,8 @@ public class Cardio extends AppCompatActivity {
         setContentView(R.layout.activity_further_exercises);
         // Runs on every creation, including the relaunch after a reset.
         AnalyticsManager.getInstance().sendAnalytics(TAG,"Cardio Activity opened");
-        preferences = getSharedPreferences(PREFERENCE_KEY, 0);
-        editor = getSharedPreferences(PREFERENCE_KEY, 0).edit();
+        preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
+        editor = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE).edit();
         backBtn = (ImageView) findViewById(R.id.backBtn);
 
         excerciseProgress = (RoundCornerProgressBar) findViewById(R.id.overallExcerciseProgress);
@@ -116,13 +116,11 @@ public class Cardio extends AppCompatActivity {
 
         headerOfExcercise.setImageResource(R.drawable.cardio);
 
-        Intent getIndex = getIntent();
         // Handed back to DetailCategory as "position".
-        index = getIndex.getIntExtra("eight", 0);
+        index = getIntent().getIntExtra("eight", 0);
 
-        Intent incomingWorkoutID = getIntent();
         // Every progress key starts with this, so it must be set before the list draws.
-        workOutName = incomingWorkoutID.getStringExtra("workoutName");
+        workOutName = getIntent().getStringExtra("workoutName");
 
         excerciseList = (ListView) findViewById(R.id.excerciseList);
         ListAdapter customListAdapter = new ListAdapter();
@@ -222,7 +220,7 @@ public class Cardio extends AppCompatActivity {
             workOutName = workOutName.replace(" ", "");
             String exerciseName = name.getText().toString().replace(" ", "");
             String checkedKey = workOutName + "_" + exerciseName;
-            preferences = getSharedPreferences(PREFERENCE_KEY, 0);
+            preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
             Boolean checked = preferences.getBoolean(checkedKey, false);
 
             // Both branches are required, because recycled rows would otherwise show another row's

@@ -253,11 +253,11 @@ public class Forearm extends AppCompatActivity {
                 completeImg.setVisibility(View.GONE);
             }
 
-            final int TOTAL_EXERCISES = getCount();
+            int totalExercises = getCount();
             int totalCompleted = getCompletedExercises();
             // Percentage of the whole workout: 3 of 9 done gives 33.33, and the label truncates it
             // to 33.
-            progressCompleted = ((float) totalCompleted / TOTAL_EXERCISES ) * 100;
+            progressCompleted = ((float) totalCompleted / totalExercises ) * 100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted + getString(R.string.percent_completed));

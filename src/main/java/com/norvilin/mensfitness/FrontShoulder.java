@@ -248,10 +248,10 @@ public class FrontShoulder extends AppCompatActivity {
                 completeImg.setVisibility(View.GONE);
             }
 
-            final int TOTAL_EXERCISES = getCount();
+            int totalExercises = getCount();
             int totalCompleted = getCompletedExercises();
             // 1 of 6 done gives 16.67; the label truncates it to 16.
-            progressCompleted = ((float) totalCompleted / TOTAL_EXERCISES ) * 100;
+            progressCompleted = ((float) totalCompleted / totalExercises ) * 100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted + getString(R.string.percent_completed));

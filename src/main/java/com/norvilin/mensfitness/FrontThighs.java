@@ -97,7 +97,7 @@ public class FrontThighs extends AppCompatActivity {
         // Required by resetProgress and getView, which call replace on it.
         workOutName = getIntent().getStringExtra("workoutName");
         excerciseList = findViewById(R.id.excerciseList);
-        FrontThighs.ListAdapter listAdapter = new FrontThighs.ListAdapter();
+        ListAdapter listAdapter = new ListAdapter();
         excerciseList.setAdapter(listAdapter);
 
         excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -218,10 +218,10 @@ public class FrontThighs extends AppCompatActivity {
                 completeImg.setVisibility(View.GONE);
             }
 
-            final int TOTAL_EXERCISES = getCount();
+            int totalExercises = getCount();
             int totalCompleted = getCompletedExercises();
             // 5 of 6 done gives 83.33; the label shows 83.
-            progressCompleted = ((float) totalCompleted / TOTAL_EXERCISES ) * 100;
+            progressCompleted = ((float) totalCompleted / totalExercises ) * 100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted + getString(R.string.percent_completed));

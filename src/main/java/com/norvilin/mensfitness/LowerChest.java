@@ -153,8 +153,7 @@ public class LowerChest extends AppCompatActivity {
         float progressCompleted = 0;
         @Override
         public int getCount() {
-            int i = names.length;
-            return i;
+            return names.length;
         }
         @Override
         public Object getItem(int i) {
@@ -169,19 +168,19 @@ public class LowerChest extends AppCompatActivity {
          * be built exactly as in resetProgress and getView.
          */
         private int completedExercises(){
-            int temp = 0;
-            int count = LowerChest.names.length;
+            int completed = 0;
+            int count = names.length;
             for(int i = 0; i < count; i++){
-                String mainTxt;
-                String s1 = getString(LowerChest.names[i]);
-                s1 = s1.replace(" ", "");
-                mainTxt = workOutName + "_" + s1;
-                Boolean Name =  Boolean.valueOf(preferences.getBoolean(mainTxt,false));
-                if(Name == true){
-                    temp= temp+1;
+                String key;
+                String exerciseName = getString(names[i]);
+                exerciseName = exerciseName.replace(" ", "");
+                key = workOutName + "_" + exerciseName;
+                Boolean checked = preferences.getBoolean(key,false);
+                if(checked){
+                    completed= completed+1;
                 }
             }
-            return temp;
+            return completed;
         }
 
         @SuppressLint("SetTextI18n")
@@ -205,8 +204,8 @@ public class LowerChest extends AppCompatActivity {
             name = name.replace(" ", "");
             String key = workOutName + "_" + name;
             preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-            Boolean trueOrFalse = Boolean.valueOf(preferences.getBoolean(key, false));
-            if(trueOrFalse == true){
+            Boolean checked = preferences.getBoolean(key, false);
+            if(checked){
                 completeImg.setVisibility(View.VISIBLE);
             }else{
                 completeImg.setVisibility(View.GONE);
@@ -214,7 +213,7 @@ public class LowerChest extends AppCompatActivity {
             int count = getCount();
             // Recomputed on every row bind. For example, 3 of 7 done gives 42.857, shown as "42"
             // because the int cast truncates.
-            progressCompleted = ((float) completedExercises()/(float) count)*100;
+            progressCompleted = ((float) completedExercises()/count)*100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int) progressCompleted+getString(R.string.percent_completed));
             // Stores the percentage under a key specific to this screen, overwritten on each bind.

@@ -116,7 +116,7 @@ public class SideCutting extends AppCompatActivity {
 
         excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> baseAdapter, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
                 // The clicked row position is sent as "value". This list is finished here, so it
                 // is built again on its next launch.
@@ -205,7 +205,7 @@ public class SideCutting extends AppCompatActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public View getView(int index, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             // Recycled rows are reused, so every view below is set on each call and nothing
             // carries over from an earlier row.
@@ -217,9 +217,8 @@ public class SideCutting extends AppCompatActivity {
             ImageView img = view.findViewById(R.id.excerciseImage);
             ImageView completeImg = view.findViewById(R.id.completeImg);
 
-            // Here index is the row position, which shadows the activity's index field.
-            excName.setText(names[index]);
-            img.setImageResource(SideCutting.this.img[index]);
+            excName.setText(names[position]);
+            img.setImageResource(SideCutting.this.img[position]);
 
             workOutName = workOutName.replace(" ", "");
             // The key uses the displayed text, the same string getString returns in resetProgress,
@@ -238,7 +237,7 @@ public class SideCutting extends AppCompatActivity {
             // Recomputed on every row draw. With 6 exercises and 2 done, 2 / 6 * 100 = 33.33,
             // shown as "33" because the int cast truncates. The divisor is never zero here: an
             // empty names gives getCount 0, so getView would not run.
-            progressCompleted = ((float) completedExercises / (float) totalExercises) * 100;
+            progressCompleted = ((float) completedExercises / totalExercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int) progressCompleted + getString(R.string.percent_completed));
 
@@ -254,8 +253,8 @@ public class SideCutting extends AppCompatActivity {
         }
 
         @Override
-        public long getItemId(int index) {
-            return index;
+        public long getItemId(int position) {
+            return position;
         }
     }
 

@@ -113,7 +113,7 @@ public class Stretching extends AppCompatActivity {
         excerciseList.setAdapter(listAdapter);
         excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> baseAdapter, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
                 // The clicked row position is sent as "value". This list is finished here, so it
                 // is built again on its next launch.
@@ -203,7 +203,7 @@ public class Stretching extends AppCompatActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public View getView(int index, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             // Recycled rows are reused, so every view below is set on each call and nothing
             // carries over from an earlier row.
@@ -215,9 +215,8 @@ public class Stretching extends AppCompatActivity {
             ImageView img = view.findViewById(R.id.excerciseImage);
             ImageView completeImg = view.findViewById(R.id.completeImg);
 
-            // Here index is the row position, which shadows the activity's index field.
-            excName.setText(names[index]);
-            img.setImageResource(Stretching.this.img[index]);
+            excName.setText(names[position]);
+            img.setImageResource(Stretching.this.img[position]);
 
             workOutName = workOutName.replace(" ", "");
             // The key uses the displayed text, the same string getString returns in resetProgress,
@@ -236,7 +235,7 @@ public class Stretching extends AppCompatActivity {
             // Recomputed on every row draw. With 9 exercises and 4 done, 4 / 9 * 100 = 44.44,
             // shown as "44" because the int cast truncates. The divisor is never zero here: an
             // empty names gives getCount 0, so getView would not run.
-            progressCompleted = ((float) completedExercises / (float) totalExercises) * 100;
+            progressCompleted = ((float) completedExercises / totalExercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int) progressCompleted + getString(R.string.percent_completed));
 
@@ -251,8 +250,8 @@ public class Stretching extends AppCompatActivity {
         }
 
         @Override
-        public long getItemId(int index) {
-            return index;
+        public long getItemId(int position) {
+            return position;
         }
     }
 

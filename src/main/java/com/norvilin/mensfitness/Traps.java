@@ -169,17 +169,16 @@ float progressCompleted = 0;
         }
 
         /**
-         * Counts the exercises whose flag is true. The local variable shadows the field, so the
-         * field is reached as Traps.this.workOutName. getView strips its spaces before calling
-         * here, so the keys match.
+         * Counts the exercises whose flag is true. getView strips the spaces of workOutName
+         * before calling here, so the keys match.
          */
         private int getCompletedExercises() {
             int completedCount = 0;
             for (int j = 0; j < names.length; j++) {
-                String workOutName = getString(names[j]).replace(" ", "");
-                String preferenceName = Traps.this.workOutName + "_" + workOutName;
-                Boolean utilityBool = preferences.getBoolean(preferenceName, false);
-                if (utilityBool) {
+                String exerciseName = getString(names[j]).replace(" ", "");
+                String preferenceName = workOutName + "_" + exerciseName;
+                Boolean checked = preferences.getBoolean(preferenceName, false);
+                if (checked) {
                     completedCount++;
                 }
             }
@@ -196,12 +195,12 @@ float progressCompleted = 0;
 
             //variable initialization for every row in list (textview,imageview)
             TextView text = view.findViewById(R.id.excerciseName);
-            ImageView img1 = view.findViewById(R.id.excerciseImage);
+            ImageView excerciseImage = view.findViewById(R.id.excerciseImage);
             ImageView completedImg = view.findViewById(R.id.completeImg);
 
             //setting the text of textview and image of image view at runtime
             text.setText(names[i]);
-            img1.setImageResource(img[i]);
+            excerciseImage.setImageResource(img[i]);
             // Runs before getCompletedExercises below, which reads the field as it is. Repeating
             // the replace changes nothing.
             workOutName = workOutName.replace(" ", "");
@@ -210,10 +209,10 @@ float progressCompleted = 0;
             String excercisename = text.getText().toString().replace(" ", "");
             String preferenceName = workOutName + "_" + excercisename;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean utilityBool = preferences.getBoolean(preferenceName, false);
+            Boolean checked = preferences.getBoolean(preferenceName, false);
             // Both branches set visibility because a recycled row keeps the state of the exercise
             // it showed before.
-            if (utilityBool) {
+            if (checked) {
                 completedImg.setVisibility(View.VISIBLE);
             } else
                 completedImg.setVisibility(View.GONE);
@@ -226,7 +225,7 @@ float progressCompleted = 0;
 
 
             // Completed exercises counting and configure it in an progress bar
-              progressCompleted = ((float) Traps.ListAdapter.this.getCompletedExercises() / totalNumOfExcercises) * 100;
+              progressCompleted = ((float) getCompletedExercises() / totalNumOfExcercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText(((int) progressCompleted)+getString(R.string.percent_completed));
 
@@ -251,8 +250,8 @@ float progressCompleted = 0;
     private void resetProgress() {
         workOutName = workOutName.replace(" ", "");
         for (int i = 0; i < names.length; i++) {
-            String progressName = getString(names[i]).replace(" ", "");
-            String sharedPreferenceName = workOutName + "_" + progressName;
+            String exerciseName = getString(names[i]).replace(" ", "");
+            String sharedPreferenceName = workOutName + "_" + exerciseName;
             editor.putBoolean(sharedPreferenceName, false);
             editor.apply();
         }

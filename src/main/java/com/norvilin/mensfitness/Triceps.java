@@ -121,7 +121,7 @@ public class Triceps extends AppCompatActivity {
 
         // Setting up the list view
         excerciseList = findViewById(R.id.excerciseList);
-        Triceps.ListAdapter listAdapter = new Triceps.ListAdapter();
+        ListAdapter listAdapter = new ListAdapter();
         excerciseList.setAdapter(listAdapter);
         excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -169,17 +169,16 @@ public class Triceps extends AppCompatActivity {
         }
 
         /**
-         * Counts completed exercises using the field, reached as Triceps.this.workOutName because
-         * the local name shadows it. Correct keys rely on getView having stripped the field's
-         * spaces first.
+         * Counts completed exercises using the workOutName field. Correct keys rely on getView
+         * having stripped the field's spaces first.
          */
         private int getCompletedExercises() {
             int completedCount = 0;
             for (int j = 0; j < names.length; j++) {
-                String workOutName = getString(names[j]).replace(" ", "");
-                String preferenceName = Triceps.this.workOutName + "_" + workOutName;
-                Boolean utilityBool = preferences.getBoolean(preferenceName, false);
-                if (utilityBool) {
+                String exerciseName = getString(names[j]).replace(" ", "");
+                String preferenceName = workOutName + "_" + exerciseName;
+                Boolean checked = preferences.getBoolean(preferenceName, false);
+                if (checked) {
                     completedCount++;
                 }
             }
@@ -196,12 +195,12 @@ public class Triceps extends AppCompatActivity {
 
             //variable initialization for every row in list (textview,imageview)
             TextView text = view.findViewById(R.id.excerciseName);
-            ImageView img1 = view.findViewById(R.id.excerciseImage);
+            ImageView excerciseImage = view.findViewById(R.id.excerciseImage);
             ImageView completedImg = view.findViewById(R.id.completeImg);
 
             //setting the text of textview and image of image view at runtime
             text.setText(names[i]);
-            img1.setImageResource(img[i]);
+            excerciseImage.setImageResource(img[i]);
             // Must come before getCompletedExercises is called below. Stripping an already
             // stripped name is harmless.
             workOutName = workOutName.replace(" ", "");
@@ -210,9 +209,9 @@ public class Triceps extends AppCompatActivity {
             String excercisename = text.getText().toString().replace(" ", "");
             String preferenceName = workOutName + "_" + excercisename;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean utilityBool = preferences.getBoolean(preferenceName, false);
+            Boolean checked = preferences.getBoolean(preferenceName, false);
             // A recycled row keeps its old visibility, so both outcomes must be set.
-            if (utilityBool) {
+            if (checked) {
                 completedImg.setVisibility(View.VISIBLE);
             } else
                 completedImg.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class Triceps extends AppCompatActivity {
 
 
             // Completed exercises counting and configure it in an progress bar
-            progressCompleted = ((float) Triceps.ListAdapter.this.getCompletedExercises() / totalNumOfExcercises) * 100;
+            progressCompleted = ((float) getCompletedExercises() / totalNumOfExcercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText(((int) progressCompleted) + getString(R.string.percent_completed));
 
@@ -250,8 +249,8 @@ public class Triceps extends AppCompatActivity {
     private void resetProgress() {
         workOutName = workOutName.replace(" ", "");
         for (int i = 0; i < names.length; i++) {
-            String progressName = getString(names[i]).replace(" ", "");
-            String sharedPreferenceName = workOutName + "_" + progressName;
+            String exerciseName = getString(names[i]).replace(" ", "");
+            String sharedPreferenceName = workOutName + "_" + exerciseName;
             editor.putBoolean(sharedPreferenceName, false);
             editor.apply();
         }

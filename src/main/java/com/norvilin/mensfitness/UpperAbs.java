@@ -169,16 +169,15 @@ public class UpperAbs extends AppCompatActivity {
         }
 
         /**
-         * Tallies true flags. UpperAbs.this is needed because the local variable shadows the
-         * field, whose spaces getView has already removed.
+         * Tallies true flags. getView has already removed the spaces of the workOutName field.
          */
         private int getCompletedExercises() {
             int completedCount = 0;
             for (int j = 0; j < names.length; j++) {
-                String workOutName = getString(names[j]).replace(" ", "");
-                String preferenceName = UpperAbs.this.workOutName + "_" + workOutName;
-                Boolean utilityBool = preferences.getBoolean(preferenceName, false);
-                if (utilityBool) {
+                String exerciseName = getString(names[j]).replace(" ", "");
+                String preferenceName = workOutName + "_" + exerciseName;
+                Boolean checked = preferences.getBoolean(preferenceName, false);
+                if (checked) {
                     completedCount++;
                 }
             }
@@ -195,12 +194,12 @@ public class UpperAbs extends AppCompatActivity {
 
             //variable initialization for every row in list (textview,imageview)
             TextView text = view.findViewById(R.id.excerciseName);
-            ImageView img1 = view.findViewById(R.id.excerciseImage);
+            ImageView excerciseImage = view.findViewById(R.id.excerciseImage);
             ImageView completedImg = view.findViewById(R.id.completeImg);
 
             //setting the text of textview and image of image view at runtime
             text.setText(names[i]);
-            img1.setImageResource(img[i]);
+            excerciseImage.setImageResource(img[i]);
             // Has to happen before the count below reads the field. It is idempotent.
             workOutName = workOutName.replace(" ", "");
 
@@ -208,9 +207,9 @@ public class UpperAbs extends AppCompatActivity {
             String excercisename = text.getText().toString().replace(" ", "");
             String preferenceName = workOutName + "_" + excercisename;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean utilityBool = preferences.getBoolean(preferenceName, false);
+            Boolean checked = preferences.getBoolean(preferenceName, false);
             // Recycled rows carry their previous visibility, so both cases are set.
-            if (utilityBool) {
+            if (checked) {
                 completedImg.setVisibility(View.VISIBLE);
             } else
                 completedImg.setVisibility(View.GONE);
@@ -223,7 +222,7 @@ public class UpperAbs extends AppCompatActivity {
 
 
             // Completed exercises counting and configure it in an progress bar
-            progressCompleted = ((float) UpperAbs.ListAdapter.this.getCompletedExercises() / totalNumOfExcercises) * 100;
+            progressCompleted = ((float) getCompletedExercises() / totalNumOfExcercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText(((int) progressCompleted) + getString(R.string.percent_completed));
 
@@ -248,8 +247,8 @@ public class UpperAbs extends AppCompatActivity {
     private void resetProgress() {
         workOutName = workOutName.replace(" ", "");
         for (int i = 0; i < names.length; i++) {
-            String progressName = getString(names[i]).replace(" ", "");
-            String sharedPreferenceName = workOutName + "_" + progressName;
+            String exerciseName = getString(names[i]).replace(" ", "");
+            String sharedPreferenceName = workOutName + "_" + exerciseName;
             editor.putBoolean(sharedPreferenceName, false);
             editor.apply();
         }

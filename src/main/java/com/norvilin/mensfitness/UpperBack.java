@@ -151,7 +151,7 @@ public class UpperBack extends AppCompatActivity {
             excerciseList = (ListView) findViewById(R.id.excerciseList);
 
             // Assign an adapter to the listview
-            UpperBack.ListAdapter listAdapter = new ListAdapter();
+            ListAdapter listAdapter = new ListAdapter();
             excerciseList.setAdapter(listAdapter);
 
             //listner to navigate to next intent and make a click event

@@ -148,7 +148,7 @@ public class UpperChest extends AppCompatActivity {
         excerciseList = (ListView) findViewById(R.id.excerciseList);
 
         // Assign an adapter to the listview
-        UpperChest.ListAdapter listAdapter = new UpperChest.ListAdapter();
+        ListAdapter listAdapter = new ListAdapter();
         excerciseList.setAdapter(listAdapter);
 
         //listner to navigate to next intent and make a click event

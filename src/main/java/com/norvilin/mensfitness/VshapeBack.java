@@ -147,7 +147,7 @@ public class VshapeBack extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), DetailCategory.class);
                 intent.putExtra("position", index);
                 startActivity(intent);
-                VshapeBack.this.finish();
+                finish();
 
             }
         });
@@ -159,9 +159,9 @@ public class VshapeBack extends AppCompatActivity {
      */
     private void resetProgress() {
         workOutName=workOutName.replace(" ","");
-        for (int a : names) {
-            String str = getString(a).replace(" ","");
-            String key = workOutName+"_"+str;
+        for (int name : names) {
+            String exerciseName = getString(name).replace(" ","");
+            String key = workOutName+"_"+exerciseName;
             editor.putBoolean(key, false);
             editor.apply();
         }
@@ -184,10 +184,10 @@ public class VshapeBack extends AppCompatActivity {
 
             int completedOnes = 0;
             for (int i = 0; i < names.length; i++) {
-                String str = getString(names[i]).replace(" ","");
-                String key = workOutName+"_"+str;
-                Boolean test = preferences.getBoolean(key, false);
-                if(test)
+                String exerciseName = getString(names[i]).replace(" ","");
+                String key = workOutName+"_"+exerciseName;
+                Boolean checked = preferences.getBoolean(key, false);
+                if(checked)
                 {
                     completedOnes = completedOnes +1;
                 }
@@ -234,12 +234,12 @@ public class VshapeBack extends AppCompatActivity {
             workOutName=workOutName.replace(" ","");
             // The key is built from the displayed text, which came from names[position], so it
             // matches the key getCompletedExercises builds.
-            String str = excerciseName.getText().toString().replace(" ","");
-            String key = workOutName+"_"+str;
+            String strippedName = excerciseName.getText().toString().replace(" ","");
+            String key = workOutName+"_"+strippedName;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean test2 = preferences.getBoolean(key,false);
+            Boolean checked = preferences.getBoolean(key,false);
 
-            if (test2){
+            if (checked){
                 checkMark.setVisibility(View.VISIBLE);
             }
             else {
@@ -250,11 +250,11 @@ public class VshapeBack extends AppCompatActivity {
 
 
 
-            int test3 = getCount();
+            int totalExercises = getCount();
             // This is recomputed on every row bind. With 9 entries and 3 done: 3/9*100 = 33.33,
             // shown as 33 because the int cast truncates. An empty names array would give 0/0,
             // which is NaN.
-            progressCompleted = ((float)getCompletedExercises()/(float)test3)*100;
+            progressCompleted = ((float)getCompletedExercises()/totalExercises)*100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted+getString(R.string.percent_completed));

@@ -146,7 +146,7 @@ public class VshapeWings extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), DetailCategory.class);
                 intent.putExtra("position", index);
                 startActivity(intent);
-                VshapeWings.this.finish();
+                finish();
 
             }
         });
@@ -158,9 +158,9 @@ public class VshapeWings extends AppCompatActivity {
      */
     private void resetProgress() {
         workOutName=workOutName.replace(" ","");
-        for (int a : names) {
-            String str = getString(a).replace(" ","");
-            String key = workOutName+"_"+str;
+        for (int name : names) {
+            String exerciseName = getString(name).replace(" ","");
+            String key = workOutName+"_"+exerciseName;
             editor.putBoolean(key, false);
             editor.apply();
         }
@@ -183,10 +183,10 @@ public class VshapeWings extends AppCompatActivity {
 
             int completedOnes = 0;
             for (int i = 0; i < names.length; i++) {
-                String str = getString(names[i]).replace(" ","");
-                String key = workOutName+"_"+str;
-                Boolean test = preferences.getBoolean(key, false);
-                if(test)
+                String exerciseName = getString(names[i]).replace(" ","");
+                String key = workOutName+"_"+exerciseName;
+                Boolean checked = preferences.getBoolean(key, false);
+                if(checked)
                 {
                     completedOnes = completedOnes +1;
                 }
@@ -233,12 +233,12 @@ public class VshapeWings extends AppCompatActivity {
             workOutName=workOutName.replace(" ","");
             // Uses the text just set from names[position], so the key equals the one built in
             // getCompletedExercises.
-            String str = excerciseName.getText().toString().replace(" ","");
-            String key = workOutName+"_"+str;
+            String strippedName = excerciseName.getText().toString().replace(" ","");
+            String key = workOutName+"_"+strippedName;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean test2 = preferences.getBoolean(key,false);
+            Boolean checked = preferences.getBoolean(key,false);
 
-            if (test2){
+            if (checked){
                 checkMark.setVisibility(View.VISIBLE);
             }
             else {
@@ -249,10 +249,10 @@ public class VshapeWings extends AppCompatActivity {
 
 
 
-            int test3 = getCount();
+            int totalExercises = getCount();
             // Runs on every row bind. With 9 entries and 4 complete: 4/9*100 = 44.44, shown as 44
             // after truncation. An empty names array would make this 0/0, which is NaN.
-            progressCompleted = ((float)getCompletedExercises()/(float)test3)*100;
+            progressCompleted = ((float)getCompletedExercises()/totalExercises)*100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted+getString(R.string.percent_completed));

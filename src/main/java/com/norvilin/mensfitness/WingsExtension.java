@@ -141,7 +141,7 @@ public class WingsExtension extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), DetailCategory.class);
                 intent.putExtra("position", index);
                 startActivity(intent);
-                WingsExtension.this.finish();
+                finish();
 
             }
         });
@@ -153,9 +153,9 @@ public class WingsExtension extends AppCompatActivity {
      */
     private void resetProgress() {
         workOutName=workOutName.replace(" ","");
-        for (int a : names) {
-            String str = getString(a).replace(" ","");
-            String key = workOutName+"_"+str;
+        for (int name : names) {
+            String exerciseName = getString(name).replace(" ","");
+            String key = workOutName+"_"+exerciseName;
             editor.putBoolean(key, false);
             editor.apply();
         }
@@ -178,10 +178,10 @@ public class WingsExtension extends AppCompatActivity {
 
             int completedOnes = 0;
             for (int i = 0; i < names.length; i++) {
-                String str = getString(names[i]).replace(" ","");
-                String key = workOutName+"_"+str;
-                Boolean test = preferences.getBoolean(key, false);
-                if(test)
+                String exerciseName = getString(names[i]).replace(" ","");
+                String key = workOutName+"_"+exerciseName;
+                Boolean checked = preferences.getBoolean(key, false);
+                if(checked)
                 {
                     completedOnes = completedOnes +1;
                 }
@@ -228,12 +228,12 @@ public class WingsExtension extends AppCompatActivity {
             workOutName=workOutName.replace(" ","");
             // The key is derived from the displayed text set from names[position], so it agrees
             // with getCompletedExercises.
-            String str = excerciseName.getText().toString().replace(" ","");
-            String key = workOutName+"_"+str;
+            String strippedName = excerciseName.getText().toString().replace(" ","");
+            String key = workOutName+"_"+strippedName;
             preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-            Boolean test2 = preferences.getBoolean(key,false);
+            Boolean checked = preferences.getBoolean(key,false);
 
-            if (test2){
+            if (checked){
                 checkMark.setVisibility(View.VISIBLE);
             }
             else {
@@ -244,11 +244,11 @@ public class WingsExtension extends AppCompatActivity {
 
 
 
-            int test3 = getCount();
+            int totalExercises = getCount();
             // Recomputed for each bound row. With 6 entries and 5 complete: 5/6*100 = 83.33,
             // displayed as 83 since the cast truncates. With no entries it would be 0/0, which is
             // NaN.
-            progressCompleted = ((float)getCompletedExercises()/(float)test3)*100;
+            progressCompleted = ((float)getCompletedExercises()/totalExercises)*100;
 
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int)progressCompleted+getString(R.string.percent_completed));

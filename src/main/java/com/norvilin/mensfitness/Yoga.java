@@ -105,8 +105,8 @@ public class Yoga extends AppCompatActivity {
         // listview on click
         excerciseList = findViewById(R.id.excerciseList);
 
-        ListAdapter arrayAdapter = new ListAdapter();
-        excerciseList.setAdapter(arrayAdapter);
+        ListAdapter listAdapter = new ListAdapter();
+        excerciseList.setAdapter(listAdapter);
 
         excerciseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -162,20 +162,20 @@ public class Yoga extends AppCompatActivity {
 
         private int getCompletedExercises() {
 
-            int x = 0;
+            int completed = 0;
             for (int i = 0; i < names.length; i++) {
 
                 // build the preference key for the exercise
-                String exc = getString(names[i]).replace(" ", "");
-                String keyEquals = workOutName + '_' + exc;
+                String exerciseName = getString(names[i]).replace(" ", "");
+                String keyEquals = workOutName + '_' + exerciseName;
 
                 Boolean check = preferences.getBoolean(keyEquals, false);
 
                 if (check) {
-                    x++;
+                    completed++;
                 }
             }
-            return x;
+            return completed;
         }
 
         @SuppressLint("SetTextI18n")
@@ -188,19 +188,19 @@ public class Yoga extends AppCompatActivity {
             }
 
             TextView excName = (TextView) convertView.findViewById(R.id.excerciseName);
-            ImageView img2 = (ImageView) convertView.findViewById(R.id.excerciseImage);
+            ImageView excerciseImage = (ImageView) convertView.findViewById(R.id.excerciseImage);
             ImageView excerciseCompleted = (ImageView) convertView.findViewById(R.id.completeImg);
 
             excName.setText(names[position]);
-            img2.setImageResource(img[position]);
+            excerciseImage.setImageResource(img[position]);
 
             workOutName = workOutName.replace(" ", "");
             String excerciseName = excName.getText().toString().replace(" ", "");
             String keyEquals = workOutName + '_' + excerciseName;
             preferences = getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-            Boolean retren = preferences.getBoolean(keyEquals, false);
+            Boolean checked = preferences.getBoolean(keyEquals, false);
 
-            if (retren) {
+            if (checked) {
 
                 excerciseCompleted.setVisibility(View.VISIBLE);
 
@@ -209,8 +209,8 @@ public class Yoga extends AppCompatActivity {
             }
 
             // overall progress of the workout
-            int number = getCount();
-            progressCompleted = ((float) getCompletedExercises() / number) * 100;
+            int totalExercises = getCount();
+            progressCompleted = ((float) getCompletedExercises() / totalExercises) * 100;
             excerciseProgress.setProgress(progressCompleted);
             excerciseProgressText.setText((int) progressCompleted + getString(R.string.percent_completed));
 
