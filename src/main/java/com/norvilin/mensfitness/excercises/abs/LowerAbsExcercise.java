@@ -120,8 +120,8 @@ public class LowerAbsExcercise extends YouTubeBaseActivity {
         // key, and the stored state no longer matches.
         preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
         // A key that was never written reads as not done.
-        Boolean isTrue=preferences.getBoolean(keyString,false);
-        if(isTrue==true){
+        Boolean markedAsDone=preferences.getBoolean(keyString,false);
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 
         }

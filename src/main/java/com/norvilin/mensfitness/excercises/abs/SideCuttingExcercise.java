@@ -111,8 +111,8 @@ public class SideCuttingExcercise extends YouTubeBaseActivity {
         // must be built after initWorkoutAndExercises. A changed string resource or device
         // language gives a new key that has no stored state.
         preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-        Boolean isTrue=preferences.getBoolean(keyString,false);
-        if(isTrue==true){
+        Boolean markedAsDone=preferences.getBoolean(keyString,false);
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 
         }

@@ -137,8 +137,8 @@ public class UpperAbsExcercise extends YouTubeBaseActivity {
         preferences = this.getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
 
         // Defaults to false, so an exercise never marked keeps the layout's button background.
-        Boolean btnClicked = preferences.getBoolean(keyString, false);
-        if (btnClicked) {
+        Boolean markedAsDone = preferences.getBoolean(keyString, false);
+        if (markedAsDone) {
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
 

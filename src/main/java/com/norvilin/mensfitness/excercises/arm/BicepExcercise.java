@@ -132,8 +132,8 @@ public class BicepExcercise extends YouTubeBaseActivity {
         final String keyString = this.workoutText.getText().toString().replace(" ", "") + "_" +
                 this.excerciseText.getText().toString().replace(" ", "");
 
-        Boolean btnClicked = preferences.getBoolean(keyString, false);
-        if (btnClicked) {
+        Boolean markedAsDone = preferences.getBoolean(keyString, false);
+        if (markedAsDone) {
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
 

@@ -108,8 +108,8 @@ public class TricepsExcercise extends YouTubeBaseActivity {
         // key, and earlier flags are lost.
         final String keyString = workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "") ;
         preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
-        Boolean positiveCheckAnswer = preferences.getBoolean(keyString, false);
-        if(positiveCheckAnswer){
+        Boolean markedAsDone = preferences.getBoolean(keyString, false);
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
         markAsDoneBtn.setOnClickListener(new View.OnClickListener()

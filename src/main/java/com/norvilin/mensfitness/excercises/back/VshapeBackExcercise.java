@@ -143,7 +143,7 @@ public class VshapeBackExcercise extends YouTubeBaseActivity {
         // For example, "V Back" and "Lat Pulldown" give "VBack_LatPulldown". Because the key comes
         // from the shown text, editing or translating those strings leaves earlier flags under the
         // old key.
-        if (Boolean.valueOf(preferences.getBoolean(keyString,false))) {
+        if (preferences.getBoolean(keyString,false)) {
 
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 

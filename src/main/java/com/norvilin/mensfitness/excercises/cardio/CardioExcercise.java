@@ -142,7 +142,7 @@ public class CardioExcercise extends YouTubeBaseActivity {
         // The key joins the workout text and the exercise text, spaces removed, with "_". For
         // example, "Cardio" and "Jump Rope" give "Cardio_JumpRope". Changing a displayed string
         // changes the key, and earlier flags are no longer found.
-        if (Boolean.valueOf(preferences.getBoolean(keyString,false))) {
+        if (preferences.getBoolean(keyString,false)) {
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 
         }

@@ -106,8 +106,8 @@ public class StretchingExcercise extends YouTubeBaseActivity {
         String keyString=workoutText.getText().toString().replace(" ","")+"_"+excerciseText.getText().toString().replace(" ","");
         preferences= getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
         // The done key joins the displayed workout and exercise titles with only spaces removed.
-        // For example, "Yoga" and "Boat Pose" give "Yoga_BoatPose". Keys therefore follow the
-        // shown, possibly translated, text.
+        // For example, "Stretching" and "Calf Stretch" give "Stretching_CalfStretch". Keys
+        // therefore follow the shown, possibly translated, text.
         Boolean markedAsDone=preferences.getBoolean(keyString,false);
         if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
@@ -128,10 +128,10 @@ public class StretchingExcercise extends YouTubeBaseActivity {
 
         //Favourites
         favouriteImg=findViewById(R.id.favouriteImg);
-        // This uses the same shape as the done key with a "fav_" prefix, e.g. "fav_Yoga_BoatPose",
-        // so both flags share one preferences file without clashing.
+        // This uses the same shape as the done key with a "fav_" prefix, e.g.
+        // "fav_Stretching_CalfStretch", so both flags share one preferences file without clashing.
         FAV_EXERCISE_KEY="fav_"+workoutText.getText().toString().replace(" ","")+"_"+excerciseText.getText().toString().replace(" ","");
-        if(preferences.getBoolean(FAV_EXERCISE_KEY,false)==true){
+        if(preferences.getBoolean(FAV_EXERCISE_KEY,false)){
             favouriteImg.setImageResource(R.drawable.favouritered);
         }
         else {

@@ -144,7 +144,7 @@ public class YogaExcercise extends YouTubeBaseActivity {
         favouriteImg=findViewById(R.id.favouriteImg);
         // This uses the same shape as the done key with a "fav_" prefix, e.g. "fav_Yoga_BoatPose".
         FAV_EXERCISE_KEY="fav_"+workoutText.getText().toString().replace(" ","")+"_"+excerciseText.getText().toString().replace(" ","");
-        if(preferences.getBoolean(FAV_EXERCISE_KEY,false)==true){
+        if(preferences.getBoolean(FAV_EXERCISE_KEY,false)){
             favouriteImg.setImageResource(R.drawable.favouritered);
         }
         else {

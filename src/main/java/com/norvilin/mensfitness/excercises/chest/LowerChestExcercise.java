@@ -122,10 +122,10 @@ public class LowerChestExcercise extends YouTubeBaseActivity {
 
         preferences=getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
         // An absent key reads as false, so an unmarked exercise keeps the layout's button style.
-        Boolean timelineMode = preferences.getBoolean(keyString, false);
+        Boolean markedAsDone = preferences.getBoolean(keyString, false);
 
         // Check if this exercise has been marked as done and restyle the button
-        if(timelineMode){
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
 
@@ -151,8 +151,8 @@ public class LowerChestExcercise extends YouTubeBaseActivity {
         // names in the same file.
         FAV_EXERCISE_KEY = "fav_"+workoutText.getText().toString().replace(" ", "") +"_" + excerciseText.getText().toString().replace(" ", "");
 
-        Boolean favTimelineMode = preferences.getBoolean(FAV_EXERCISE_KEY, false);
-        if(favTimelineMode){
+        Boolean isFavourite = preferences.getBoolean(FAV_EXERCISE_KEY, false);
+        if(isFavourite){
             favouriteImg.setImageResource(R.drawable.favouritered);
         }else{
             favouriteImg.setImageResource(R.drawable.addtofavourites);

@@ -117,10 +117,10 @@ public class MiddleChestExcercise extends YouTubeBaseActivity {
 
         preferences = getSharedPreferences(PREFERENCE_KEY, MODE_PRIVATE);
         // An absent key reads as false, and the button then keeps its layout style.
-        Boolean timelineMode = preferences.getBoolean(keyString, false);
+        Boolean markedAsDone = preferences.getBoolean(keyString, false);
 
         // Check if this exercise has been marked as done and restyle the button
-        if (timelineMode) {
+        if (markedAsDone) {
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
 
@@ -146,8 +146,8 @@ public class MiddleChestExcercise extends YouTubeBaseActivity {
         // the same file.
         FAV_EXERCISE_KEY = "fav_"+workoutText.getText().toString().replace(" ", "") +"_" + excerciseText.getText().toString().replace(" ", "");
 
-        Boolean favTimelineMode = preferences.getBoolean(FAV_EXERCISE_KEY, false);
-        if(favTimelineMode){
+        Boolean isFavourite = preferences.getBoolean(FAV_EXERCISE_KEY, false);
+        if(isFavourite){
             favouriteImg.setImageResource(R.drawable.favouritered);
         }else{
             favouriteImg.setImageResource(R.drawable.addtofavourites);

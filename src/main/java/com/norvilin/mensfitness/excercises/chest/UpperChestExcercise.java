@@ -125,9 +125,9 @@ public class UpperChestExcercise extends YouTubeBaseActivity {
         // Because the key follows the displayed text, changing those strings or the language gives
         // a new key, and the earlier flag is no longer found.
         preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-        Boolean value = preferences.getBoolean(keyString,false);
+        Boolean markedAsDone = preferences.getBoolean(keyString,false);
         // Only a stored true changes the background; otherwise the layout's default stays.
-        if (value == true)
+        if (markedAsDone)
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {
             @Override

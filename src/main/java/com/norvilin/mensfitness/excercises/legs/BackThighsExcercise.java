@@ -127,9 +127,9 @@ public class BackThighsExcercise extends YouTubeBaseActivity {
         // change to those strings or to the language yields a different key, and the old flag is
         // not found.
         preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-        Boolean value = preferences.getBoolean(keyString,false);
+        Boolean markedAsDone = preferences.getBoolean(keyString,false);
         // Only a stored true restyles the button; otherwise the layout's default stays.
-        if (value == true)
+        if (markedAsDone)
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {

@@ -115,9 +115,9 @@ public class CalfsExcercise extends YouTubeBaseActivity {
         // For example, "Calfs" and "Calf Raises" give "Calfs_CalfRaises". Different strings or a
         // different language produce a different key.
         preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-        Boolean value = preferences.getBoolean(keyString,false);
+        Boolean markedAsDone = preferences.getBoolean(keyString,false);
         // Only a stored true changes the background.
-        if (value == true)
+        if (markedAsDone)
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
 
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {

@@ -103,9 +103,9 @@ public class FrontThighsExcercise extends YouTubeBaseActivity {
         // earlier progress is no longer found.
         final String keyString = workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
         preferences = getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        final Boolean status = preferences.getBoolean(keyString, false);
+        final Boolean markedAsDone = preferences.getBoolean(keyString, false);
         // The done style is only ever applied, never undone. Nothing here stores false.
-        if(status){
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {
@@ -123,8 +123,8 @@ public class FrontThighsExcercise extends YouTubeBaseActivity {
         // The "fav_" prefix keeps this flag apart from the done flag in the same preferences file,
         // which HipsExcercise shares.
         FAV_EXERCISE_KEY = "fav_" + workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
-        final Boolean statusFav = preferences.getBoolean(FAV_EXERCISE_KEY, false);
-        if (statusFav) {
+        final Boolean isFavourite = preferences.getBoolean(FAV_EXERCISE_KEY, false);
+        if (isFavourite) {
             favouriteImg.setImageResource(R.drawable.favouritered);
         } else {
             favouriteImg.setImageResource(R.drawable.addtofavourites);

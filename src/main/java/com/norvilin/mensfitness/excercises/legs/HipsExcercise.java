@@ -99,9 +99,9 @@ public class HipsExcercise extends YouTubeBaseActivity {
         // translating those strings changes the key and hides stored progress.
         final String keyString = workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
         preferences = getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
-        final Boolean status = preferences.getBoolean(keyString, false);
+        final Boolean markedAsDone = preferences.getBoolean(keyString, false);
         // The done style is only ever applied, never reverted. No false is ever stored.
-        if(status){
+        if(markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {
@@ -119,8 +119,8 @@ public class HipsExcercise extends YouTubeBaseActivity {
         // The "fav_" prefix separates this flag from the done flag in the preferences file shared
         // with FrontThighsExcercise.
         FAV_EXERCISE_KEY = "fav_" + workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
-        final Boolean statusFav = preferences.getBoolean(FAV_EXERCISE_KEY, false);
-        if (statusFav) {
+        final Boolean isFavourite = preferences.getBoolean(FAV_EXERCISE_KEY, false);
+        if (isFavourite) {
             favouriteImg.setImageResource(R.drawable.favouritered);
         } else {
             favouriteImg.setImageResource(R.drawable.addtofavourites);

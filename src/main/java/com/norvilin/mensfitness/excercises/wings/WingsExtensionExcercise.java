@@ -62,10 +62,9 @@ public class WingsExtensionExcercise extends YouTubeBaseActivity {
         playerView = findViewById(R.id.videoView);
         back = findViewById(R.id.btnback);
         markAsDoneBtn = findViewById(R.id.markAsDoneBtn);
-        Intent intent = getIntent();
         // Selects the exercise. Values outside 0 to 5 leave the texts unset by this class and
         // youTubeUrl null.
-        points = intent. getIntExtra("value", 0);
+        points = getIntent().getIntExtra("value", 0);
         initializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
@@ -101,13 +100,14 @@ public class WingsExtensionExcercise extends YouTubeBaseActivity {
         initWorkoutAndExercises();
 
         // The done-flag key is the workout and exercise texts with spaces removed, joined by "_".
-        // For example, "Ab Cd" and "Ef Gh" give "AbCd_EfGh". Changing a string resource changes
-        // the key, and earlier flags are no longer found.
+        // For example, "Wings Extension" and "Seated Cable Row" give
+        // "WingsExtension_SeatedCableRow". Changing a string resource changes the key, and earlier
+        // flags are no longer found.
         final String keyString  = workoutText.getText().toString().replace(" ","") + "_" + excerciseText.getText().toString().replace(" ","");
         SharedPreferences preferences = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-        Boolean selection = preferences.getBoolean(keyString,false);
+        Boolean markedAsDone = preferences.getBoolean(keyString,false);
         // This only applies the done style. Nothing in this class clears the flag.
-        if (selection){
+        if (markedAsDone){
             markAsDoneBtn.setBackground(getBaseContext().getResources().getDrawable(R.drawable.button_style));
         }
         markAsDoneBtn.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +128,8 @@ public class WingsExtensionExcercise extends YouTubeBaseActivity {
         // This is the same key as the done flag with a "fav_" prefix, in the same preference file.
         FAV_EXERCISE_KEY = "fav_" + workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ","");
         SharedPreferences fav = getSharedPreferences(PREFERENCE_KEY,MODE_PRIVATE);
-        boolean favValue = fav.getBoolean(FAV_EXERCISE_KEY,false);
-        if(favValue){
+        boolean isFavourite = fav.getBoolean(FAV_EXERCISE_KEY,false);
+        if(isFavourite){
             favouriteImg.setImageResource(R.drawable.favouritered);
         }else{
             favouriteImg.setImageResource(R.drawable.addtofavourites);
