@@ -1007,10 +1007,10 @@ public class DetailCategory extends AppCompatActivity {
             image3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent shoulder_intent = new Intent(DetailCategory.this, Traps.class);
-                    shoulder_intent.putExtra("seventh", index);
-                    shoulder_intent.putExtra("workoutName", textOfImg3.getText().toString());
-                    startActivity(shoulder_intent);
+                    Intent traps_intent = new Intent(DetailCategory.this, Traps.class);
+                    traps_intent.putExtra("seventh", index);
+                    traps_intent.putExtra("workoutName", textOfImg3.getText().toString());
+                    startActivity(traps_intent);
                     finish();
                 }
             });
@@ -1194,11 +1194,11 @@ public class DetailCategory extends AppCompatActivity {
             // Up" give "Biceps_CurlUp". getString returns the text for the current locale, so the
             // key must be built exactly this way wherever the flag is written, or the reset clears
             // a different key than the one that was set.
-            String bicepExercise_key = child_workout + "_" + getString(anInt).replace(" ", "");
+            String exerciseKey = child_workout + "_" + getString(anInt).replace(" ", "");
 
             // The flag is set to false rather than removed, so a later read sees false whatever
             // default it passes.
-            editor.putBoolean(bicepExercise_key, false);
+            editor.putBoolean(exerciseKey, false);
 
             // The progress key is written once per exercise name, always with the same 0, so the
             // number of writes makes no difference. If names is empty the loop body never runs,

@@ -14,9 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -152,8 +150,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
     //Request Codes
     private final int GALLARY_REQUEST = 200;
     /**
-     * onActivityResult matches the crop result by the literal 400, so keep this value in step with
-     * it.
+     * Request code of the crop started for a picked image; onActivityResult matches it.
      */
     private final int CROP_REQUEST = 400;
     private final int PERMISSION_REQUEST = 1;
@@ -260,10 +257,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
         AnalyticsManager.getInstance().sendAnalytics(TAG,"Home Page Activity Opened");
 
         //SharedPreferences
-        preferences2 = getSharedPreferences("main_exe_preferences",0);
+        preferences2 = getSharedPreferences("main_exe_preferences",MODE_PRIVATE);
 
         //Editor
-        editor2= getSharedPreferences("main_exe_preferences",0).edit();
+        editor2= getSharedPreferences("main_exe_preferences",MODE_PRIVATE).edit();
 
         //MainLogo
         mainLogo = findViewById(R.id.mainLogo);
@@ -530,7 +527,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
         //SharedPreferences For My Activity
 
-        SharedPreferences myStatesharedPreferences = getSharedPreferences("my_Activity_Preferences",0);
+        SharedPreferences myStatesharedPreferences = getSharedPreferences("my_Activity_Preferences",MODE_PRIVATE);
 
         // Progress is stored as a string with a default of "0" and is shown without formatting.
         String progress = myStatesharedPreferences.getString("my_activity_progress","0");
@@ -539,7 +536,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
         // save.
         bmiText.setText(preferences2.getString("BmiStatus",getString(R.string.not_calculated)));
 
-        progressText.setText(String.valueOf(progress));
+        progressText.setText(progress);
 
         //Show Profile Data
           userProfileOnline =  AppDatabase.getDatabase(this).myDao().getUserData();
@@ -551,9 +548,9 @@ public class Homepage extends AppCompatActivity implements ClickListener{
             if(userProfileOnline.getImageUri() != null){
                 //load bit from uri and set on profile view
                 String uri = userProfileOnline.getImageUri();
-                Bitmap imageUri = loadImageFromStorage(uri);
-                if(imageUri != null){
-                    profile.setImageBitmap(imageUri);
+                Bitmap profileBitmap = loadImageFromStorage(uri);
+                if(profileBitmap != null){
+                    profile.setImageBitmap(profileBitmap);
                 }else {
                     profile.setImageResource(R.drawable.cameraicon);
                 }
@@ -569,8 +566,7 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
         // Failures reading the name are swallowed, and the header keeps its layout text.
         try{
-          final String name = userProfileOnline.getNameOfUser();
-          userName.setText(name);
+          userName.setText(userProfileOnline.getNameOfUser());
       }
       catch (Exception e){
 
@@ -1367,10 +1363,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                     // Truncates to whole inches before splitting. Example: 180 cm / 2.54 = 70.87,
                     // which becomes 70 in, giving 70/12 = 5 ft and 70 − 60 = 10 in.
-                    int heightIt = (int) (cmHeight[0]/2.54);
+                    int totalInches = (int) (cmHeight[0]/2.54);
 
-                    ftHeight[0] = heightIt/12;
-                    inchHeight[0] = heightIt - (ftHeight[0] * 12);
+                    ftHeight[0] = totalInches/12;
+                    inchHeight[0] = totalInches - (ftHeight[0] * 12);
 
 
                     height.addTextChangedListener(new TextWatcher() {
@@ -1386,10 +1382,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                             try {
                                 cmHeight[0] = Float.parseFloat(height.getText().toString());
 
-                                double heightIt = (int) (cmHeight[0]/2.54);
+                                int totalInches = (int) (cmHeight[0]/2.54);
 
-                                ftHeight[0] = (int) heightIt/12;
-                                inchHeight[0] = (int) heightIt - (ftHeight[0] * 12);
+                                ftHeight[0] = totalInches/12;
+                                inchHeight[0] = totalInches - (ftHeight[0] * 12);
 
                             }
                             catch (Exception e){
@@ -1592,10 +1588,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
                     //load bit from uri and set on profile view
 
                     String uri = userProfileOnline.getImageUri();
-                    Bitmap imageUri = loadImageFromStorage(uri);
+                    Bitmap profileBitmap = loadImageFromStorage(uri);
 
-                    if(imageUri != null){
-                        innerProfileImage.setImageBitmap(imageUri);
+                    if(profileBitmap != null){
+                        innerProfileImage.setImageBitmap(profileBitmap);
                         storageUri[0] = uri;
 
                     }else {
@@ -1828,10 +1824,6 @@ public class Homepage extends AppCompatActivity implements ClickListener{
     //FOR TARGET VIEW
     private void getTargetView(){
 
-        Drawable tickImage = ContextCompat.getDrawable(this,R.drawable.drawericon);
-
-        Rect targetRad = new Rect(0,0,tickImage.getIntrinsicWidth()*2,tickImage.getIntrinsicHeight() * 2);
-
 
         //show the target view only the first time
         if(preferences2.getBoolean("FirstTimeTarger",true)) {
@@ -1995,25 +1987,25 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
             //only the first stored profile is used
             if (iterator.hasNext()){
-                UserProfile usr = iterator.next();
+                UserProfile storedProfile = iterator.next();
                 //get and store all data from table except image uri & image
-                UserProfile temp = new UserProfile();
-                temp.setUserid(1);
-                temp.setNameOfUser(usr.getNameOfUser());
-                temp.setAgeOfUser(usr.getAgeOfUser());
+                UserProfile updatedProfile = new UserProfile();
+                updatedProfile.setUserid(1);
+                updatedProfile.setNameOfUser(storedProfile.getNameOfUser());
+                updatedProfile.setAgeOfUser(storedProfile.getAgeOfUser());
 
-                temp.setHeightInFeet(usr.getHeightInFeet());
-                temp.setHeightInInch(usr.getHeightInInch());
-                temp.setHeightInCentimeter(usr.getHeightInCentimeter());
+                updatedProfile.setHeightInFeet(storedProfile.getHeightInFeet());
+                updatedProfile.setHeightInInch(storedProfile.getHeightInInch());
+                updatedProfile.setHeightInCentimeter(storedProfile.getHeightInCentimeter());
 
-                temp.setWeightInKg(usr.getWeightInKg());
-                temp.setWeightInLbs(usr.getWeightInLbs());
+                updatedProfile.setWeightInKg(storedProfile.getWeightInKg());
+                updatedProfile.setWeightInLbs(storedProfile.getWeightInLbs());
 
-                temp.setWaistInInch(usr.getWaistInInch());
-                temp.setWaistInCentimeter(usr.getWaistInCentimeter());
+                updatedProfile.setWaistInInch(storedProfile.getWaistInInch());
+                updatedProfile.setWaistInCentimeter(storedProfile.getWaistInCentimeter());
 
                 //put image uri as null
-                temp.setImageUri(null);
+                updatedProfile.setImageUri(null);
 
                 //set profile image
                 profile.setImageResource(R.drawable.cameraicon);
@@ -2025,11 +2017,11 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                     uid = user.getUid();
                     databaseReference = FirebaseDatabase.getInstance().getReference();
-                    databaseReference.child(user.getUid()).setValue(temp);
+                    databaseReference.child(user.getUid()).setValue(updatedProfile);
                 }
 
                     //put data in database
-                    AppDatabase.getDatabase(Homepage.this).myDao().addUserData(temp);
+                    AppDatabase.getDatabase(Homepage.this).myDao().addUserData(updatedProfile);
 
 
                     myDialog.dismiss();
@@ -2092,11 +2084,10 @@ public class Homepage extends AppCompatActivity implements ClickListener{
             }
         }
 
-        // RESULT_CANCELED is 0, so a cancelled crop never reaches the branch below. Because of the
-        // else-if, this check only gates the crop branch. Results for the other request codes are
-        // handled above.
-        if (resultCode == 0) {
-        } else if (requestCode == 400) {
+        // A cancelled result never reaches the crop branch below. Because of the else-if, this
+        // check only gates the crop branch. Results for the other request codes are handled above.
+        if (resultCode == RESULT_CANCELED) {
+        } else if (requestCode == CROP_REQUEST) {
             if (resultCode == RESULT_OK) {
 
                 //get the returned data
@@ -2141,33 +2132,33 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                 //only the first stored profile is used
                 if (iterator.hasNext()){
-                    UserProfile usr = iterator.next();
+                    UserProfile storedProfile = iterator.next();
                     //get and store all data from table except image uri & image
-                        UserProfile temp = new UserProfile();
-                        temp.setUserid(1);
-                        temp.setNameOfUser(usr.getNameOfUser());
-                        temp.setAgeOfUser(usr.getAgeOfUser());
+                        UserProfile updatedProfile = new UserProfile();
+                        updatedProfile.setUserid(1);
+                        updatedProfile.setNameOfUser(storedProfile.getNameOfUser());
+                        updatedProfile.setAgeOfUser(storedProfile.getAgeOfUser());
 
-                        temp.setHeightInFeet(usr.getHeightInFeet());
-                        temp.setHeightInInch(usr.getHeightInInch());
-                        temp.setHeightInCentimeter(usr.getHeightInCentimeter());
+                        updatedProfile.setHeightInFeet(storedProfile.getHeightInFeet());
+                        updatedProfile.setHeightInInch(storedProfile.getHeightInInch());
+                        updatedProfile.setHeightInCentimeter(storedProfile.getHeightInCentimeter());
 
-                        temp.setWeightInKg(usr.getWeightInKg());
-                        temp.setWeightInLbs(usr.getWeightInLbs());
+                        updatedProfile.setWeightInKg(storedProfile.getWeightInKg());
+                        updatedProfile.setWeightInLbs(storedProfile.getWeightInLbs());
 
-                        temp.setWaistInInch(usr.getWaistInInch());
-                        temp.setWaistInCentimeter(usr.getWaistInCentimeter());
+                        updatedProfile.setWaistInInch(storedProfile.getWaistInInch());
+                        updatedProfile.setWaistInCentimeter(storedProfile.getWaistInCentimeter());
 
                     //put the saved image uri, or the default image url
                         if(imagesUri != null){
                             // Falls back to a fixed web address when no local path exists.
                             // loadImageFromStorage treats that value as a directory name, finds no
                             // profile.jpg under it, and shows the camera icon.
-                            temp.setImageUri(String.valueOf(imagesUri));
+                            updatedProfile.setImageUri(String.valueOf(imagesUri));
 
                         }
                         else {
-                            temp.setImageUri("https://sharperedge.net/wp-content/uploads/2013/07/profile-default.jpg");
+                            updatedProfile.setImageUri("https://sharperedge.net/wp-content/uploads/2013/07/profile-default.jpg");
                         }
 
                     //get user or not
@@ -2177,11 +2168,11 @@ public class Homepage extends AppCompatActivity implements ClickListener{
 
                         uid = user.getUid();
                         databaseReference = FirebaseDatabase.getInstance().getReference();
-                        databaseReference.child(user.getUid()).setValue(temp);
+                        databaseReference.child(user.getUid()).setValue(updatedProfile);
                     }
 
                     //put data in database
-                    AppDatabase.getDatabase(Homepage.this).myDao().addUserData(temp);
+                    AppDatabase.getDatabase(Homepage.this).myDao().addUserData(updatedProfile);
                     // Reopens the profile dialog, so the new picture appears in it. setupProfile
                     // re-reads the row saved just above.
                     setupProfile();

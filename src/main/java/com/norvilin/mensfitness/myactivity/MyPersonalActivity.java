@@ -74,7 +74,6 @@ public class MyPersonalActivity extends AppCompatActivity {
         super.onBackPressed();
         startActivity(new Intent(this, Homepage.class));
         finish();
-        return;
     }
 
     /**
@@ -220,10 +219,9 @@ public class MyPersonalActivity extends AppCompatActivity {
                     .setSpeed(1f, 5f)
                     .setFadeOutEnabled(true)
                     .setTimeToLive(2000L)
-                    .setTimeToLive(2000L)
                     .addShapes(Shape.RECT, Shape.CIRCLE)
                     .addSizes(new Size(16, 7f))
-                    .setPosition(0f, Float.valueOf(viewKonfetti.getWidth() + 800f), -100f, Float.valueOf(10f))
+                    .setPosition(0f, viewKonfetti.getWidth() + 800f, -100f, 10f)
                     .streamFor(300, 3000L);
 
 
@@ -505,10 +503,10 @@ public class MyPersonalActivity extends AppCompatActivity {
             // startOrContinuePlan use.
             for (int j = 1; j <= 6; j++) {
 
-                String progress = i + "_" + j;
+                String dayKey = i + "_" + j;
 
 
-                boolean isWorkoutComplete = preferences.getBoolean(progress, false);
+                boolean isWorkoutComplete = preferences.getBoolean(dayKey, false);
 
                 if (isWorkoutComplete) {
 
@@ -563,9 +561,9 @@ public class MyPersonalActivity extends AppCompatActivity {
          */
         boolean getWeekDayProgress(int i, int j) {
 
-            String progress = i + "_" + j;
+            String dayKey = i + "_" + j;
 
-            return preferences.getBoolean(progress, false);
+            return preferences.getBoolean(dayKey, false);
 
         }
 
