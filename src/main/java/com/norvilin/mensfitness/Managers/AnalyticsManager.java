@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norvilin.mensfitness.FitnessApp;
+import com.norvilin.mensfitness.helpers.AppConstants;
 
 /**
  * Class which handles analytics tracking. This is a singleton class.
@@ -23,13 +24,13 @@ public class AnalyticsManager {
         firebaseAnalytics = FirebaseAnalytics.getInstance(FitnessApp.getContext());
     }
 
-    public void sendAnalytics(String Content, String Action) {
+    public void sendAnalytics(String content, String action) {
 
         Bundle firAnalyticsBundle = new Bundle();
-        firAnalyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, Content);
-        firAnalyticsBundle.putString("action_type", Action);
+        firAnalyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, content);
+        firAnalyticsBundle.putString(AppConstants.ACTION_TYPE, action);
         // Send to firebase
-        firebaseAnalytics.logEvent(Action, firAnalyticsBundle);
+        firebaseAnalytics.logEvent(action, firAnalyticsBundle);
 
     }
 

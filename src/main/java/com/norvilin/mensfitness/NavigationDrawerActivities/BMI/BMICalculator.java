@@ -245,7 +245,7 @@ public class BMICalculator extends AppCompatActivity {
                 float height_inch;
                 // Feet become inches, so 5 ft 10 in gives 60 + 10 = 70 in.
                 height_ft = (height_ft * 12);
-                height_inch = Float.valueOf(secondaryHeight.getText().toString()).floatValue();
+                height_inch = Float.valueOf(secondaryHeight.getText().toString());
                 float combinedHeight = (height_ft + height_inch);
                 float weight = Float.valueOf(weightFieldInLbs.getText().toString());
                 // The factor 703 turns lb/in² into kg/m². For example, 160 lb at 70 in gives 160 /

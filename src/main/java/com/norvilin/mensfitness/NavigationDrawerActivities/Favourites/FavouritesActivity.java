@@ -144,15 +144,15 @@ public class FavouritesActivity extends AppCompatActivity {
                     editor.apply();
                     // A fresh entity copying every field, including the id of the listed row, is
                     // what gets passed to the delete call.
-                    Favourites tasks = new Favourites();
-                    tasks.setId(Favlist.get(position).getId());
-                    tasks.setWorkoutName(Favlist.get(position).getWorkoutName());
-                    tasks.setExerciseName(Favlist.get(position).getExerciseName());
-                    tasks.setDescription(Favlist.get(position).getDescription());
-                    tasks.setYoutubeUrl(Favlist.get(position).getYoutubeUrl());
+                    Favourites favourite = new Favourites();
+                    favourite.setId(Favlist.get(position).getId());
+                    favourite.setWorkoutName(Favlist.get(position).getWorkoutName());
+                    favourite.setExerciseName(Favlist.get(position).getExerciseName());
+                    favourite.setDescription(Favlist.get(position).getDescription());
+                    favourite.setYoutubeUrl(Favlist.get(position).getYoutubeUrl());
 
 
-                    FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().deleteFavouriteExercise(tasks);
+                    FavouritesDatabase.getFavDataBase(getApplicationContext()).favouritesDao().deleteFavouriteExercise(favourite);
 
 
                     // Favlist is the same list object the adapter reads, so removing from it and
@@ -167,8 +167,8 @@ public class FavouritesActivity extends AppCompatActivity {
             });
 
             // The fade-in runs on every getView call, including recycled rows while scrolling.
-            Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadeinlist);
-            view.setAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadeinlist);
+            view.setAnimation(animation);
 
 
             return view;

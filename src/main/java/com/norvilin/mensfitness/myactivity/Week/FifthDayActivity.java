@@ -60,7 +60,6 @@ public class FifthDayActivity extends AppCompatActivity {
         workOutHeading.setText(R.string.shoulder_day);
         preferences = getSharedPreferences("my_Activity_Preferences", MODE_PRIVATE);
         editor = getSharedPreferences("my_Activity_Preferences", MODE_PRIVATE).edit();
-        preferences = getSharedPreferences("my_Activity_Preferences", MODE_PRIVATE);
 
         arraysInitialization(weekNumber);
         backBtn = findViewById(R.id.workoutBackBtn);
@@ -165,8 +164,8 @@ public class FifthDayActivity extends AppCompatActivity {
             // The key is the exercise name with spaces removed, plus "_" and the week. For
             // example, "Side Lateral Raise" in week 1 gives "SideLateralRaise_1". getView builds
             // the same key, so row ticks and day status agree.
-            String excerciseNames = getString(names[i]).replace(" ","") + "_" + weekNumber;
-            if (preferences.getBoolean(excerciseNames,false)){
+            String keyString = getString(names[i]).replace(" ","") + "_" + weekNumber;
+            if (preferences.getBoolean(keyString,false)){
                 count++;
             }
             // count can equal names.length only on the last pass, after every flag has been read.
@@ -174,8 +173,8 @@ public class FifthDayActivity extends AppCompatActivity {
             if (count == names.length){
                 // For example, week 2 gives "2_5". This class only ever sets the flag to true and
                 // never clears it.
-                String primezNo = weekNumber + "_" + 5;
-                editor.putBoolean(primezNo,true);
+                String dayKey = weekNumber + "_5";
+                editor.putBoolean(dayKey,true);
                 editor.apply();
             }
         }
@@ -216,18 +215,17 @@ public class FifthDayActivity extends AppCompatActivity {
             excerciseName.setText(names[i]);
             excerciseImage.setImageResource(img[i]);
 
-            String excerciseNames = excerciseName.getText().toString().replace(" ","") + "_" + weekNumber;
-            Boolean selection = preferences.getBoolean(excerciseNames,false);
+            String keyString = excerciseName.getText().toString().replace(" ","") + "_" + weekNumber;
             // Visibility is set in both branches because a recycled row may still show the
             // previous row's tick.
-            if (selection){
+            if (preferences.getBoolean(keyString,false)){
                 completeImg.setVisibility(View.VISIBLE);
             }else{
                 completeImg.setVisibility(View.GONE);
             }
             // A new animation is attached each time a row is bound.
-            Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadeinlist);
-            view.setAnimation(myanim);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadeinlist);
+            view.setAnimation(animation);
             return view;
         }
     }

@@ -51,8 +51,8 @@ public class FifthDayExerciseActivity extends YouTubeBaseActivity {
         finish();
     }
     @Override
-    protected void onCreate(Bundle savedIntstanceState) {
-        super.onCreate(savedIntstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.excercises_layout);
 
 
@@ -79,7 +79,7 @@ public class FifthDayExerciseActivity extends YouTubeBaseActivity {
         });
         initializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasResotred) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                 // youTubeUrl holds a video id, not a full URL.
                 youTubePlayer.loadVideo(youTubeUrl);
 

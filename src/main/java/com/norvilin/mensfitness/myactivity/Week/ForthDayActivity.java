@@ -127,30 +127,30 @@ public class ForthDayActivity extends AppCompatActivity {
 
         //each time this code gets executed
         @Override
-        public View getView(int i, View clicked,  ViewGroup viewGroup) {
+        public View getView(int i, View view,  ViewGroup viewGroup) {
 
             // A recycled row can come in here, so every field below is set on each call.
-            if(clicked == null)//only when the view is created for the first time
+            if(view == null)//only when the view is created for the first time
                 //to tell android that these views can be reused
-                clicked = getLayoutInflater().inflate(R.layout.custom_list,null);//pick some views and live inside it so we dont have to recreate this
+                view = getLayoutInflater().inflate(R.layout.custom_list,null);//pick some views and live inside it so we dont have to recreate this
             //view every time
 
 
-            TextView name = (TextView) clicked.findViewById(R.id.excerciseName);
-            ImageView image = (ImageView) clicked.findViewById(R.id.excerciseImage);
-            ImageView complete = (ImageView) clicked.findViewById(R.id.completeImg);
+            TextView name = (TextView) view.findViewById(R.id.excerciseName);
+            ImageView image = (ImageView) view.findViewById(R.id.excerciseImage);
+            ImageView completeImg = (ImageView) view.findViewById(R.id.completeImg);
             name.setText(names[i]);
             image.setImageResource(img[i]);
             // Same key format as the done flags: "Planks" in week 2 gives "Planks_2".
             // name.getText() returns the resolved string set just above.
-            String keyStringOfDay= name.getText().toString().replace(" ","") + "_" + weekNumber;
-            if (preferences.getBoolean(keyStringOfDay,false)) {
-                complete.setVisibility(View.VISIBLE);
+            String keyString= name.getText().toString().replace(" ","") + "_" + weekNumber;
+            if (preferences.getBoolean(keyString,false)) {
+                completeImg.setVisibility(View.VISIBLE);
             }else {
-                complete.setVisibility(View.GONE);
+                completeImg.setVisibility(View.GONE);
             }
-            clicked.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fadeinlist));
-            return clicked;
+            view.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fadeinlist));
+            return view;
         }
     }
 
@@ -197,23 +197,22 @@ public class ForthDayActivity extends AppCompatActivity {
 
 
     //marks the day as complete once every exercise of the week is done
-    private void setStatusOfDayCompletion(int weekNumberNew , int[]names) {
-        int completeDay;
-        String keyAlpha;
-        completeDay=0;
-        keyAlpha="";
+    private void setStatusOfDayCompletion(int weekNumber , int[]names) {
+        int count;
+        String keyString;
+        count=0;
         // Every exercise of the week must carry its done flag. For example, week 1 needs all 6 of
         // its keys set before the day counts as done.
         for (int element:names){
-            String exerciseNames = getString(element);
-            keyAlpha = exerciseNames.replace(" ","") + "_" + weekNumberNew;
-            if (preferences.getBoolean(keyAlpha, false))
-                completeDay++;
-            if (completeDay== names.length) {
+            String exerciseName = getString(element);
+            keyString = exerciseName.replace(" ","") + "_" + weekNumber;
+            if (preferences.getBoolean(keyString, false))
+                count++;
+            if (count== names.length) {
                 // Day key example: week 2 gives "2_4". It is only ever set to true, never cleared
                 // here.
-                String keyString = weekNumberNew + "_4";
-                editor.putBoolean(keyString, true);
+                String dayKey = weekNumber + "_4";
+                editor.putBoolean(dayKey, true);
                 editor.apply();
             }
         }

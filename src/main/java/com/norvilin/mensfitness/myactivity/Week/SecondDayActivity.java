@@ -110,13 +110,13 @@ public class SecondDayActivity extends AppCompatActivity {
 
         for(int i = 0 ; i<names.length ; i++){
 
-            final String stringId = getString(names[i]);
+            final String exerciseName = getString(names[i]);
 
             // Same key format as the exercise screen writes: the title with spaces removed, "_",
             // then the week.
-            final String keyStringOfDay = stringId.replace(" ", "") + "_" + weekNumber;
+            final String keyString = exerciseName.replace(" ", "") + "_" + weekNumber;
 
-            if(preferences.getBoolean(keyStringOfDay, false)){
+            if(preferences.getBoolean(keyString, false)){
 
                 cnt++;
 
@@ -157,17 +157,17 @@ public class SecondDayActivity extends AppCompatActivity {
             }
 
             TextView textName = (TextView) view.findViewById(R.id.excerciseName);
-            ImageView imgName = (ImageView) view.findViewById(R.id.excerciseImage);
+            ImageView exerciseImg = (ImageView) view.findViewById(R.id.excerciseImage);
             ImageView completeImg = (ImageView) view.findViewById(R.id.completeImg);
 
             textName.setText(names[i]);
-            imgName.setImageResource(img[i]);
+            exerciseImg.setImageResource(img[i]);
 
             // The key is built from the text just set, so it matches the key the exercise screen
             // writes for this title.
-            final String keyStringOfDay = textName.getText().toString().replace(" ", "") + "_" + weekNumber;
+            final String keyString = textName.getText().toString().replace(" ", "") + "_" + weekNumber;
 
-            if (preferences.getBoolean(keyStringOfDay, false)) {
+            if (preferences.getBoolean(keyString, false)) {
 
                 completeImg.setVisibility(View.VISIBLE);
 

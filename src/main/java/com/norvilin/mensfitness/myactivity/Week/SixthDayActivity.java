@@ -141,9 +141,9 @@ public class SixthDayActivity extends AppCompatActivity
 
         for (int name : names)
         {
-            String keyStringOfDay = getString(name).replace(" ", "") + "_" + weekNumber;
+            String keyString = getString(name).replace(" ", "") + "_" + weekNumber;
 
-            if (preferences.getBoolean(keyStringOfDay, false))
+            if (preferences.getBoolean(keyString, false))
             {
                 counter++;
             }
@@ -152,7 +152,7 @@ public class SixthDayActivity extends AppCompatActivity
             if (counter == names.length)
             {
                 // Key format is "<week>_6", e.g. "2_6" marks day 6 of week 2 as complete.
-                String weekKeyString = weekNumber + "_" + "6";
+                String weekKeyString = weekNumber + "_6";
                 editor.putBoolean(weekKeyString, true);
                 editor.apply();
             }
@@ -197,9 +197,9 @@ public class SixthDayActivity extends AppCompatActivity
 
             // Built from the displayed text, so it must match the exercise screen's key exactly:
             // spaces removed, then "_" and the week.
-            String keyStringOfDay = textView.getText().toString().replace(" ", "") + "_" + weekNumber;
+            String keyString = textView.getText().toString().replace(" ", "") + "_" + weekNumber;
 
-            if (preferences.getBoolean(keyStringOfDay, false))
+            if (preferences.getBoolean(keyString, false))
             {
                 completeImg.setVisibility(View.VISIBLE);
             }

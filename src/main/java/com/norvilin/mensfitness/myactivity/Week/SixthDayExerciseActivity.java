@@ -165,8 +165,7 @@ public class SixthDayExerciseActivity extends YouTubeBaseActivity {
         // The favourite key has no week number, so one flag covers the same exercise in every
         // week. For example, workout text "Legs Day" and exercise "Leg Press" give
         // "fav_LegsDay_LegPress".
-        final String exerciseKey = "fav_" + workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
-        FAV_EXERCISE_KEY = exerciseKey;
+        FAV_EXERCISE_KEY = "fav_" + workoutText.getText().toString().replace(" ", "") + "_" + excerciseText.getText().toString().replace(" ", "");
         if (preferencesSecond.getBoolean(FAV_EXERCISE_KEY, false)) {
             favouriteImg.setImageResource(R.drawable.favouritered);
         } else {

@@ -184,13 +184,13 @@ public class ThirdDayActivity extends AppCompatActivity {
     }
 
     // marks the whole day as done once every exercise of the week is completed
-    private void setStatusOfDayCompletion(int mWeekNumber, int[] names) {
+    private void setStatusOfDayCompletion(int weekNumber, int[] names) {
         // An empty names array never enters the loop, so the day is not marked.
         int count = 0;
         for (int index = 0; index < names.length; index++) {
             // getString gives the same text the row shows, so this key matches the one used for
             // ticks in getView.
-            final String keyString = getString(names[index]).replace(" ", "") + "_" + mWeekNumber;
+            final String keyString = getString(names[index]).replace(" ", "") + "_" + weekNumber;
             if (preferences.getBoolean(keyString, false)) {
                 count++;
             }
@@ -198,7 +198,7 @@ public class ThirdDayActivity extends AppCompatActivity {
             // once per call. Nothing here clears it.
             if (count == names.length) {
                 // The day key is the week, "_", then 3. For example, week 2 gives "2_3".
-                final String dayKey = mWeekNumber + "_3";
+                final String dayKey = weekNumber + "_3";
                 editor.putBoolean(dayKey, true);
                 editor.apply();
             }
